@@ -1,5 +1,6 @@
 package com.draradex.solarmanpro.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import butterknife.ButterKnife;
  *
  * @param <A> the type of the activity that shows it
  */
-public abstract class AbsFrameLayout<A> extends FrameLayout {
+public abstract class AbsFrameLayout<A extends Activity> extends FrameLayout {
     protected A mPActivity;
     protected Context mAppContext;
 

@@ -145,7 +145,7 @@ public class UserServiceImpl {
     resetPassword(String account, String newPassword, int accountType, String code,
                   boolean shouldStartAnim) {
         return ServiceFactory.instanceUserService()
-                             .resetPassword(account, newPassword, accountType, code)
+                             .resetPassword(newPassword, account, accountType, code)
                              .compose(ApiTransformer.apiTransformer(ctx, shouldStartAnim));
     }
 
@@ -277,7 +277,7 @@ public class UserServiceImpl {
 
     modifyUserPhone(String phone, String code, String ccode, boolean shouldStartAnim) {
         return ServiceFactory.instanceUserService()
-                             .modifyUserPhone(phone, code, ccode)
+                             .modifyUserPhone(ccode, phone, code)
                              .compose(ApiTransformer.apiTransformer(ctx, shouldStartAnim));
     }
 
@@ -303,8 +303,8 @@ public class UserServiceImpl {
     getGroupMemberList(int pageNo, int pageSize, String keyword, String sortOrder, String sort,
                        String groupId, boolean shouldStartAnim) {
         return ServiceFactory.instanceUserService()
-                             .getGroupMemberList(pageNo, pageSize, keyword, sortOrder, sort,
-                                                 groupId)
+                             .getGroupMemberList(pageNo, pageSize, sortOrder, sort, groupId,
+                                                 keyword)
                              .compose(ApiTransformer.apiTransformer(ctx, shouldStartAnim));
     }
 

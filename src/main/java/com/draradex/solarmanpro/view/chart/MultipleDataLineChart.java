@@ -647,7 +647,7 @@ public class MultipleDataLineChart extends XFixedLineChart {
                 continue;
             }
             //最大值
-            String maxName = ChartUtil.getMaxValue(list);
+            float maxName = ChartUtil.getMaxValue(list);
             //单位
             String unitStr = UnitUtil.parseUnitFromUnitKey(maxName, unitKey, mContext);
             long sumLong = 0;

@@ -1,0 +1,5 @@
+package com.draradex.solarmanpro.constant;
+
+public enum ChartDateType {
+    DAY, MONTH
+}

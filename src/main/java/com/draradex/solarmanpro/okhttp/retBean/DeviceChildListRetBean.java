@@ -1,0 +1,11 @@
+package com.draradex.solarmanpro.okhttp.retBean;
+
+import java.util.List;
+
+public class DeviceChildListRetBean extends BaseRetBean {
+    private List<DeviceDetailRetBean> data;
+
+    public List<DeviceDetailRetBean> getData() {
+        return data;
+    }
+}

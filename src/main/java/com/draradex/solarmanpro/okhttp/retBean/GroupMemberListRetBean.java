@@ -1,0 +1,24 @@
+package com.draradex.solarmanpro.okhttp.retBean;
+
+import java.util.List;
+
+public class GroupMemberListRetBean extends BaseRetBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private PersonBean userInfo;
+        private String roleName;
+
+        public PersonBean getUserInfo() {
+            return userInfo;
+        }
+
+        public String getRoleName() {
+            return roleName;
+        }
+    }
+}
