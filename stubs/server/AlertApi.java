@@ -30,11 +30,12 @@ public class AlertApi {
             long to = b.getLongValue("endTime");
             String plant = b.getString("stationId");
             String key = b.getString("keyword");
+            String device = b.getString("deviceId");
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject a : q.st.all("alerts")) {
                 long t = a.getLongValue("alertTime");
                 if ((from <= 0 || t >= from) && (to <= 0 || t <= to) && (plant == null || plant.isEmpty() || eq(plant, a.get("plantId")))
-                        && visible(q, a)) {
+                        && (device == null || eq(device, a.get("deviceId"))) && visible(q, a)) {
                     JSONObject v = view(q.st, a);
                     if (UserApi.matches(v.getString("showName"), key) || UserApi.matches(v.getString("stationName"), key)
                             || UserApi.matches(v.getString("deviceSn"), key)) {

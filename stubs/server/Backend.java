@@ -79,6 +79,35 @@ public class Backend {
         }
     }
 
+    /** Changes the stored data, e.g. st.get("alerts", 1).put("alertTime", t) (tests set up data with it). */
+    public static synchronized void change(java.util.function.Consumer<Store> change) {
+        synchronized (running.store) {
+            change.accept(running.store);
+        }
+    }
+
+    /** Sets a field of a stored record (tests set up data with it); false if there is none. */
+    public static boolean set(String collection, Object id, String field, Object value) {
+        final boolean[] found = {false};
+        change(st -> {
+            com.alibaba.fastjson.JSONObject record = st.get(collection, id);
+            if (found[0] = record != null) {
+                record.put(field, value);
+            }
+        });
+        return found[0];
+    }
+
+    /** A field of a stored record, or null. */
+    public static Object get(String collection, Object id, String field) {
+        final Object[] value = {null};
+        change(st -> {
+            com.alibaba.fastjson.JSONObject record = st.get(collection, id);
+            value[0] = record == null ? null : record.get(field);
+        });
+        return value[0];
+    }
+
     public static void main(String[] args) {
         start();
         System.out.println("Backend stand-in on http://127.0.0.1:" + PORT + "/");

@@ -156,7 +156,12 @@ public class TimePickerView {
         submit.setOnClickListener(v -> {
             dialog.dismiss();
             if (b.listener != null) {
-                b.listener.onTimeSelect(selected.getTime(), v);
+                // The wheels' date and time of day as a date of the phone's time zone.
+                Calendar local = Calendar.getInstance();
+                local.clear();
+                local.set(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH),
+                        selected.get(Calendar.HOUR_OF_DAY), selected.get(Calendar.MINUTE), selected.get(Calendar.SECOND));
+                b.listener.onTimeSelect(local.getTime(), v);
             }
         });
     }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.activity.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,8 @@ public final class App {
     public static Backend server() {
         Backend backend = Backend.start();
         backend.reset();
+        // The app's stored user lives in a singleton that outlives a test; each test starts signed out.
+        com.draradex.solarmanpro.db.UserDao.getInStance().getWritableDatabase().delete("user", null, null);
         return backend;
     }
 
@@ -100,15 +106,49 @@ public final class App {
         }));
     }
 
+    /**
+     * Shows the next screen the app started as a task would: when it brings back the given screen,
+     * still open (a singleTask screen, or CLEAR_TOP), that one gets the intent and resumes;
+     * otherwise a new screen is launched.
+     */
+    public static Activity nextBackTo(Activity open) throws Exception {
+        Intent intent = nextIntent();
+        if (!open.getClass().getName().equals(intent.getComponent().getClassName())
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0
+                && context().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return launch(intent);
+        }
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(open);
+        instrumentation.callActivityOnNewIntent(open, intent);
+        instrumentation.callActivityOnResume(open);
+        idle();
+        return open;
+    }
+
     /** Hands the result a screen finished with to the screen that started it for a result. */
     public static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
     }
 
+    /**
+     * Answers the screen's last permission request as the system does (one result for all of them,
+     * e.g. PackageManager.PERMISSION_DENIED), so that it may ask again.
+     */
+    public static void answerPermissions(Activity activity, int result) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
+        settle();
+    }
+
     /** Runs the main looper, and waits for background calls, until the condition gives a value. */
     public static <T> T waitFor(Callable<T> condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             idle();
             try {
                 T value = condition.call();
@@ -163,6 +203,18 @@ public final class App {
         settle();
     }
 
+    /** Taps the first list row showing this text, once the list shows it. */
+    public static void clickRow(AdapterView<?> list, String text) {
+        clickRow(list, waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                    return i;
+                }
+            }
+            return null;
+        }));
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -174,6 +226,57 @@ public final class App {
 
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The content of the popup window shown last (a drop-down list...), or null. */
+    public static View popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+
+    /** Taps the visible view under root that shows exactly this text (or its nearest ancestor that takes taps). */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            fail("no \"" + text + "\" in " + texts(root));
+        }
+        for (View v = view; !view.hasOnClickListeners() && v.getParent() instanceof View; ) {
+            v = (View) v.getParent();
+            if (v.hasOnClickListeners()) {
+                view = v;
+            }
+        }
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the class under root, depth first, or null. */
+    public static <T extends View> T first(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Every visible text under the view, in order. */

@@ -24,6 +24,8 @@ public abstract class AbsLvItemView<T, A> extends FrameLayout {
         super(context);
         mPActivity = (A) context;
         mAppContext = context.getApplicationContext();
+        // A row has its own size for lists that take children as they are (LinearListView).
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(layoutId, this, true);
         ButterKnife.bind(this);
     }

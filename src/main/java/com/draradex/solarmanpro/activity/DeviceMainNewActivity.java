@@ -22,10 +22,11 @@ import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.adapter.DeviceListAdapter;
 import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
-import com.draradex.solarmanpro.base.AbstractAppCompatFragment;
+import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.fragment.DeviceHistoryFragment;
 import com.draradex.solarmanpro.fragment.DeviceListFragment;
+import com.draradex.solarmanpro.fragment.PlantAlertFragment;
 import com.draradex.solarmanpro.help.DeviceHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
 import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceDetailReqBean;
@@ -128,18 +129,20 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         tvTitle.setText(StringUtil.formatStr(DeviceHelper.getDeviceTypeNameByType(mPActivity, deviceType)));
         String[] titles;
         if (isGateway()) {
-            titles = new String[]{getResources().getString(R.string.dv_page_children)};
+            titles = new String[]{getResources().getString(R.string.dv_page_children), getResources().getString(R.string.dv_page_alerts)};
             mFragments.add(DeviceListFragment.children(siteId, deviceId));
         } else {
-            titles = new String[]{getResources().getString(R.string.dv_page_history), getResources().getString(R.string.dv_page_parent)};
+            titles = new String[]{getResources().getString(R.string.dv_page_history), getResources().getString(R.string.dv_page_parent),
+                    getResources().getString(R.string.dv_page_alerts)};
             historyFragment = DeviceHistoryFragment.build(deviceId);
             mFragments.add(historyFragment);
             mFragments.add(DeviceListFragment.parent(siteId, deviceId));
         }
+        mFragments.add(PlantAlertFragment.forDevice(deviceId, null));
         customViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                ((AbstractAppCompatFragment) mFragments.get(position)).onUpdate();
+                ((AbstractFragment) mFragments.get(position)).onUpdate();
             }
         });
         tab.setViewPager(customViewPager, titles, this, mFragments);

@@ -96,8 +96,8 @@ public class PlantAssociatedBusinessListActivity extends AbstractActivity {
     }
 
     /**
-     * No extras are set, so getString returns null and plantId ends up null. The list then never
-     * loads.
+     * No extras are set: the screen is singleTask (manifest), so the list already open comes back,
+     * closing the screens above it, and reloads as it resumes.
      */
     public static void startFrom(Activity activity) {
         AppUtil.startActivity_(activity, PlantAssociatedBusinessListActivity.class, new Bundle());

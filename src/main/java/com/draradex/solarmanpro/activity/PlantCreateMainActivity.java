@@ -460,7 +460,8 @@ public class PlantCreateMainActivity extends AbstractActivity implements Locatio
             public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     // The picked day (shown in the phone's time zone) starts in the plant's time zone.
-                    startDate = DateTimeUtil.changeDateWithTimeZoneByDateStr(date, plantTimeZone()).getTime() / 1000;
+                    startDate = DateTimeUtil.getUTCSecondEarlyMorningBySecond(
+                            DateTimeUtil.changeDateWithTimeZoneByDateStr(date, plantTimeZone()).getTime() / 1000, plantTimeZone());
                     updateView();
                 }
             }

@@ -47,9 +47,12 @@ import com.draradex.solarmanpro.constant.PermissionType;
 import com.draradex.solarmanpro.constant.PlantAddOperationType;
 import com.draradex.solarmanpro.constant.PlantMainPageType;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.solarmanpro.event.AddCollectorEvent;
+import com.draradex.solarmanpro.event.AddDeviceEvent;
 import com.draradex.solarmanpro.event.DeletePlantEvent;
 import com.draradex.solarmanpro.event.EditPlantEvent;
 import com.draradex.solarmanpro.event.EditPlantRelationEvent;
+import com.draradex.solarmanpro.event.RemoveCollectorEvent;
 import com.draradex.solarmanpro.fragment.PlantAlertFragment;
 import com.draradex.solarmanpro.help.DeviceHelper;
 import com.draradex.solarmanpro.help.NavigationHelper;
@@ -171,6 +174,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
     private LinearLayout lyDetail;
     private PlantAboutView aboutView;
     private DeviceListAdapter deviceAdapter;
+    private PullToRefreshListView lvDevices;
     private PlantAlertFragment alertFragment;
     private boolean isAlertAdded;
     private final List<PlantRelationItemView> relationViews = new ArrayList<>();
@@ -402,7 +406,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
 
     private View createPage(PlantMainPageType type) {
         if (type == PlantMainPageType.DEVICE) {
-            PullToRefreshListView lvDevice = new PullToRefreshListView(mPActivity);
+            PullToRefreshListView lvDevice = lvDevices = new PullToRefreshListView(mPActivity);
             lvDevice.getRefreshableView().setNestedScrollingEnabled(true);
             deviceAdapter = DeviceListAdapter.attach(mPActivity, lvDevice, PullToRefreshBase.Mode.PULL_FROM_START,
                     new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -563,6 +567,28 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
         if (event != null && plantId != null && plantId.equals(event.getId())) {
             getBasicInfo();
         }
+    }
+
+    /** The plant's collectors or devices changed on another screen: the device page reloads. */
+    private void onDevicesChanged(String id) {
+        if (lvDevices != null && plantId != null && plantId.equals(id)) {
+            loadDevices(lvDevices);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddCollectorEvent(AddCollectorEvent event) {
+        onDevicesChanged(event.getId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRemoveCollectorEvent(RemoveCollectorEvent event) {
+        onDevicesChanged(event.getId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddDeviceEvent(AddDeviceEvent event) {
+        onDevicesChanged(event.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -54,7 +54,7 @@ import java.util.TimeZone;
 /**
  * The ALERT tab of a plant: its alerts in a time range (1 today, 2 last 3 days, 3 last 7 days, 4
  * this month, in the plant's zone), 20 a page. Pull down reloads, pull up loads the next page; a
- * row opens the alert (needs "A/D/A2").
+ * row opens the alert (needs "A/D/A2"). On a device's page it lists that device's alerts.
  */
 public class PlantAlertFragment extends AbstractFragment {
     @BindView(R.id.tvTimeRange)
@@ -71,6 +71,7 @@ public class PlantAlertFragment extends AbstractFragment {
     ImageView ivTips;
 
     private String plantId;
+    private String deviceId;
     private TimeZone plantTimeZone;
     private AlertServiceImpl alertService;
     private Adapter mAdapter;
@@ -87,6 +88,12 @@ public class PlantAlertFragment extends AbstractFragment {
         return fragment;
     }
 
+    public static PlantAlertFragment forDevice(String deviceId, TimeZone timeZone) {
+        PlantAlertFragment fragment = newInstance("", timeZone);
+        fragment.getArguments().putString("deviceId", deviceId);
+        return fragment;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -100,6 +107,7 @@ public class PlantAlertFragment extends AbstractFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             plantId = bundle.getString("plantId", "");
+            deviceId = bundle.getString("deviceId");
             plantTimeZone = (TimeZone) bundle.getSerializable("plantTimeZone");
         }
         if (plantTimeZone == null) {
@@ -157,8 +165,9 @@ public class PlantAlertFragment extends AbstractFragment {
         long end = isMonth ? DateTimeUtil.getUTCSecondLastNightMonthBySecond(now, plantTimeZone)
                 : DateTimeUtil.getUTCSecondLastNightBySecond(now, plantTimeZone);
         final int page = isRefresh ? 1 : pageIndex;
-        alertService.getPlantAlertList("DESC", "alertTime", page, 20,
-                new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity), start, end, plantId), false)
+        GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity), start, end, plantId);
+        reqBean.setDeviceId(deviceId);
+        alertService.getPlantAlertList("DESC", "alertTime", page, 20, reqBean, false)
                 .subscribe(new CommonSubscriber<PlantAlertListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantAlertListRetBean retBean) {
@@ -195,8 +204,13 @@ public class PlantAlertFragment extends AbstractFragment {
         if (bean == null || !StringUtil.isStringValueValid(bean.getRuleId()) || !StringUtil.isStringValueValid(bean.getDeviceId())) {
             return;
         }
-        AlertMainNewActivity.startFromPlant(mPActivity, bean.getDeviceId(), bean.getProductId(), bean.getRuleId(),
-                bean.getShowName(), timeZoneOf(bean, plantTimeZone));
+        if (deviceId != null) {
+            AlertMainNewActivity.startFromDevice(mPActivity, bean.getDeviceId(), bean.getProductId(), bean.getRuleId(),
+                    bean.getShowName(), timeZoneOf(bean, plantTimeZone));
+        } else {
+            AlertMainNewActivity.startFromPlant(mPActivity, bean.getDeviceId(), bean.getProductId(), bean.getRuleId(),
+                    bean.getShowName(), timeZoneOf(bean, plantTimeZone));
+        }
     }
 
     private static TimeZone timeZoneOf(PlantAlertListRetBean.DataBean bean, TimeZone defZone) {

@@ -13,8 +13,8 @@ import com.draradex.solarmanpro.util.StringUtil;
 import rx.Observable;
 
 /**
- * Checks with the server whether a gateway's configuration can be read: through the business
- * call, or the open call when the scan gave a password serial. The result is shown in a dialog;
+ * Checks with the server whether a gateway is configured, through the business call, or the open
+ * call when the scan gave a password serial: its Wi-Fi and whether it is online show in a dialog;
  * closing it, or a failed check, tells the listener onCancel().
  */
 public class ConfigHelper {
@@ -44,8 +44,12 @@ public class ConfigHelper {
                 if (activity.isFinishing()) {
                     return;
                 }
+                GatewayConfigInfoRetBean.ConfigBean config = retBean == null ? null : retBean.getConfig();
+                String message = config == null ? activity.getString(R.string.config_helper_none, sn)
+                        : activity.getString(R.string.config_helper_ok, sn, StringUtil.formatStr(config.getSsid()),
+                        activity.getString(retBean.getConnectStatus() == 1 ? R.string.config_helper_online : R.string.config_helper_offline));
                 new AlertDialog.Builder(activity).setTitle(R.string.config_helper_title)
-                        .setMessage(activity.getString(R.string.config_helper_ok, sn))
+                        .setMessage(message)
                         .setPositiveButton(R.string.config_helper_close, null)
                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override

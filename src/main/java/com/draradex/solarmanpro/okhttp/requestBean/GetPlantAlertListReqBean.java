@@ -1,7 +1,8 @@
 package com.draradex.solarmanpro.okhttp.requestBean;
 
 /**
- * Alerts between startTime and endTime (UTC seconds), of one plant when stationId is set.
+ * Alerts between startTime and endTime (UTC seconds), of one plant when stationId is set, of one
+ * device when deviceId is set.
  */
 public class GetPlantAlertListReqBean extends BaseReqBean {
     private String language;
@@ -10,6 +11,7 @@ public class GetPlantAlertListReqBean extends BaseReqBean {
     private String stationId;
     // Words to search the alerts for (alert name, device SN, plant name); unset for no search.
     private String keyword;
+    private String deviceId;
 
     public GetPlantAlertListReqBean(String language, long startTime, long endTime) {
         this.language = language;
@@ -24,5 +26,9 @@ public class GetPlantAlertListReqBean extends BaseReqBean {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }
