@@ -24,6 +24,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +39,23 @@ import server.Backend;
  * backend stand-in. Screens that the app starts are launched here from the intents it sent.
  */
 public final class App {
+    /** The screens launched so far; static, so the next test can close those of the last one. */
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
     private App() {
     }
 
     /** The backend stand-in, started once and put back to its seed. */
     public static Backend server() {
+        // Screens left open by an earlier test would still hear the app's events (EventBus is static).
+        for (ActivityController<?> controller : LAUNCHED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or never resumed in that test
+            }
+        }
+        LAUNCHED.clear();
         Backend backend = Backend.start();
         backend.reset();
         // The app's stored user lives in a singleton that outlives a test; each test starts signed out.
@@ -74,7 +87,9 @@ public final class App {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        LAUNCHED.add(controller);
+        T activity = controller.get();
         idle();
         return activity;
     }

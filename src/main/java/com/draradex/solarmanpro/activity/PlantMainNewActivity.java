@@ -396,8 +396,8 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
             });
             lyTabs.addView(tvTab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        customViewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
         customViewPager.getAdapter().notifyDataSetChanged();
+        customViewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
         int first = tabTypes.indexOf(PlantMainPageType.LAYOUT) == 0 ? 1 : 0;
         if (!pages.isEmpty()) {
             onTabClick(first);
