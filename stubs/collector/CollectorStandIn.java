@@ -47,10 +47,6 @@ public class CollectorStandIn {
         out.flush();
     }
 
-    public int getPort() {
-        return server.getLocalPort();
-    }
-
     /** Returns once the port no longer answers. */
     public void stop() throws IOException, InterruptedException {
         server.close();

@@ -91,10 +91,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mCurrentMode = mode == Mode.BOTH ? Mode.PULL_FROM_START : mode;
     }
 
-    public Mode getMode() {
-        return mMode;
-    }
-
     public void setCurrentMode(Mode mode) {
         mCurrentMode = mode;
     }

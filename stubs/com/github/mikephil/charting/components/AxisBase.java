@@ -65,10 +65,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
     public float getAxisMaximum() {
         return mAxisMaximum;
     }

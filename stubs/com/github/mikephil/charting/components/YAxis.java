@@ -35,10 +35,6 @@ public class YAxis extends AxisBase {
         mValueFormatter = formatter;
     }
 
-    public YAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
-    }
-
     public String getFormattedLabel(float value) {
         return mValueFormatter != null ? mValueFormatter.getFormattedValue(value, this) : new DecimalFormat("#.##").format(value);
     }

@@ -14,21 +14,19 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.igssbusiness.R;
+import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.util.AppUtil;
-import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,24 +85,7 @@ abstract class AbsHistorySearchActivity<T> extends AbstractActivity {
             }
         });
         mAdapter = createAdapter();
-        ListEmptyView emptyView = ListEmptyView.build(mPActivity, ListEmptyView.class);
-        if (emptyView != null) {
-            emptyView.updateTv(getResources().getString(emptyRes));
-            lvList.setEmptyView(emptyView);
-        }
-        lvList.setAdapter(mAdapter);
-        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Row 0 is the pull header.
-                if (position >= 1 && position <= mAdapter.getCount()) {
-                    onItem((T) mAdapter.getItem(position - 1));
-                }
-            }
-        });
-        lvList.setMode(PullToRefreshBase.Mode.BOTH);
-        lvList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PlantListActivity.initPageList(lvList, mAdapter, getResources().getString(emptyRes), new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
@@ -116,27 +97,25 @@ abstract class AbsHistorySearchActivity<T> extends AbstractActivity {
                 doGet(searchKey, pageIndex, false);
             }
         });
+        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Row 0 is the pull header.
+                if (position >= 1 && position <= mAdapter.getCount()) {
+                    onItem((T) mAdapter.getItem(position - 1));
+                }
+            }
+        });
         history = JSON.parseArray(SharedPrefUtil.getString(mAppContext, historyKey(), "[]"), String.class);
         showHistory();
     }
 
     /** A page of results: the first replaces the list, a later one adds to it. */
     void onPage(List<T> data, boolean isRefresh) {
-        List<T> list = new ArrayList<>();
-        if (data != null) {
+        if (PlantListActivity.showPage(mPActivity, mAdapter, data, isRefresh)) {
             pageIndex += 1;
-            if (!isRefresh && data.isEmpty()) {
-                ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
-                return;
-            }
         }
-        if (!isRefresh) {
-            list.addAll(mAdapter.getDatas());
-        }
-        if (data != null) {
-            list.addAll(data);
-        }
-        mAdapter.setDatas(list);
     }
 
     void onPageFinish() {
@@ -194,11 +173,7 @@ abstract class AbsHistorySearchActivity<T> extends AbstractActivity {
         }
         lvList.setVisibility(View.VISIBLE);
         saveHistory();
-        if (lvList.isRefreshing()) {
-            lvList.onRefreshComplete();
-        }
-        lvList.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        lvList.setRefreshing();
+        PlantListActivity.gotoRefresh(lvList);
     }
 
     void onDel() {

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.igssbusiness.R;
-import com.draradex.solarmanpro.adapter.ListPopAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.util.AppUtil;
@@ -48,13 +45,6 @@ public class AssociateRelationTypeChooseActivity extends AbstractActivity {
 
         Bundle bundle = getIntent().getExtras();
         plantId = bundle.getString("plantId");
-        ((TextView) findViewById(R.id.tvTitle)).setText(bundle.getString("title", ""));
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackKey();
-            }
-        });
 
         // Each entry's type is the string resource of its text, which tells where it leads.
         int[] actions = bundle.getSerializable("relationType") == AssociateRelationInfoEditActivity.RelationType.BUSINESS
@@ -64,9 +54,7 @@ public class AssociateRelationTypeChooseActivity extends AbstractActivity {
         for (int action : actions) {
             list.add(new SingleListEntity(action, getResources().getString(action)));
         }
-        ListView lvList = findViewById(R.id.lvList);
-        lvList.setAdapter(new ListPopAdapter(mPActivity, list, false, false, false, false));
-        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        SingleCheckedListActivity.initList(this, bundle.getString("title", ""), list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 toNext(list.get(position).getType());

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.igssbusiness.R;
@@ -57,26 +55,17 @@ public class AssociateRoleActivity extends AbstractActivity {
         ActivityManager.getStackManager().pushActivity(this);
 
         final String roleId = getIntent().getStringExtra("roleId");
-        ((TextView) findViewById(R.id.tvTitle)).setText(getResources().getString(R.string.associate_role_title));
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackKey();
-            }
-        });
-        ListView lvList = findViewById(R.id.lvList);
-        adapter = new ListPopAdapter(mPActivity, list, true, false, true, false);
-        lvList.setAdapter(adapter);
-        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent data = new Intent();
-                data.putExtra("roleID", list.get(position).getValue());
-                data.putExtra("roleTitle", list.get(position).getOtherInfo());
-                setResult(RESULT_OK, data);
-                AppUtil.finish_(mPActivity);
-            }
-        });
+        adapter = SingleCheckedListActivity.initList(this, getResources().getString(R.string.associate_role_title), list,
+                new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        Intent data = new Intent();
+                        data.putExtra("roleID", list.get(position).getValue());
+                        data.putExtra("roleTitle", list.get(position).getOtherInfo());
+                        setResult(RESULT_OK, data);
+                        AppUtil.finish_(mPActivity);
+                    }
+                });
 
         LoginServiceImpl loginService = new LoginServiceImpl(mPActivity);
         boolean isUser = getIntent().getSerializableExtra("relationType") == AssociateRelationInfoEditActivity.RelationType.USER;

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.viewutil.ToastUtil;
@@ -53,29 +51,21 @@ public class BusinessNameListActivity extends AbstractActivity implements View.O
         if (nameListBeanList == null) {
             nameListBeanList = new ArrayList<>();
         }
-        ((TextView) findViewById(R.id.tvTitle)).setText(getResources().getString(R.string.business_name_list_title));
-        findViewById(R.id.btnBack).setOnClickListener(this);
         findViewById(R.id.tvComplete).setOnClickListener(this);
         findViewById(R.id.btnAdd).setOnClickListener(this);
-
-        ListView lvList = findViewById(R.id.lvList);
-        adapter = new ListPopAdapter(mPActivity, list, false, false, false, false);
-        lvList.setAdapter(adapter);
-        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showNameDialog(position, nameListBeanList.get(position).getLanguage());
-            }
-        });
+        adapter = SingleCheckedListActivity.initList(this, getResources().getString(R.string.business_name_list_title), list,
+                new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        showNameDialog(position, nameListBeanList.get(position).getLanguage());
+                    }
+                });
         updateList();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnBack:
-                onBackKey();
-                break;
             case R.id.tvComplete:
                 Intent data = new Intent();
                 data.putParcelableArrayListExtra("nameListBeanList", nameListBeanList);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -131,7 +130,7 @@ public class DeviceListActivity extends AbstractActivity {
                         doGet(false);
                     }
                 });
-        gotoRefresh();
+        PlantListActivity.gotoRefresh(lvDevice);
     }
 
     /** A titled group of choices in the drawer: "All" first, then the names. */
@@ -185,14 +184,6 @@ public class DeviceListActivity extends AbstractActivity {
                 });
     }
 
-    private void gotoRefresh() {
-        if (lvDevice.isRefreshing()) {
-            lvDevice.onRefreshComplete();
-        }
-        lvDevice.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        lvDevice.setRefreshing();
-    }
-
     @OnClick(R.id.btnBack)
     void onBack() {
         AppUtil.finish_(mPActivity);
@@ -220,15 +211,10 @@ public class DeviceListActivity extends AbstractActivity {
                 if (position != sortIndex && position < sorts.length) {
                     sortIndex = position;
                     tvSort.setText(sorts[position]);
-                    gotoRefresh();
+                    PlantListActivity.gotoRefresh(lvDevice);
                 }
             }
-        }, new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-
-            }
-        });
+        }, null);
         mTopListPop.showAsDropDown(lyCondition);
     }
 
@@ -257,7 +243,7 @@ public class DeviceListActivity extends AbstractActivity {
             tvCondition.setText(((TextView) rgType.getChildAt(typeIndex)).getText() + " · "
                     + ((TextView) rgState.getChildAt(stateIndex)).getText());
         }
-        gotoRefresh();
+        PlantListActivity.gotoRefresh(lvDevice);
     }
 
     @Override

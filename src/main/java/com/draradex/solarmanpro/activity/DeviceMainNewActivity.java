@@ -225,11 +225,6 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
             message.append('\n').append(getString(R.string.dv_info_version, StringUtil.formatStr(version.getVersion())))
                     .append('\n').append(getString(R.string.dv_info_latest_version, StringUtil.formatStr(version.getLatestVersion())));
         }
-        new CustomAlertDialog.Builder(mPActivity)
-                .setTitle(getString(R.string.dv_info_title))
-                .setMessage(message)
-                .setPositiveButton(getString(R.string.ok), null)
-                .create()
-                .show();
+        CustomAlertDialog.showTips(mPActivity, getString(R.string.dv_info_title), message);
     }
 }

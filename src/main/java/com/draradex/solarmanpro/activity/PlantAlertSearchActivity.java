@@ -3,10 +3,10 @@ package com.draradex.solarmanpro.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
+import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;

@@ -54,7 +54,7 @@ public class PlantAssociatedMemberListActivity extends AbstractActivity {
         userService = new UserServiceImpl(mPActivity);
         mAdapter = new PlantAssociatedUserListActivity.Adapter(mPActivity);
         lvMember = findViewById(R.id.lvMember);
-        PlantAssociatedUserListActivity.initPageList(lvMember, mAdapter, new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PlantListActivity.initPageList(lvMember, mAdapter, null, new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
@@ -77,7 +77,7 @@ public class PlantAssociatedMemberListActivity extends AbstractActivity {
             @Override
             protected void onFinish() {
                 super.onFinish();
-                PlantAssociatedUserListActivity.gotoRefresh(lvMember);
+                PlantListActivity.gotoRefresh(lvMember);
             }
         });
     }
@@ -99,7 +99,7 @@ public class PlantAssociatedMemberListActivity extends AbstractActivity {
                                 }
                             }
                             pageIndex++;
-                            PlantAssociatedUserListActivity.showPage(mAdapter, page, isRefresh);
+                            PlantListActivity.showPage(mPActivity, mAdapter, page, isRefresh);
                         }
                     }
 

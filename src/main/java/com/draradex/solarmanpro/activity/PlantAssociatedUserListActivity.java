@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
@@ -27,7 +26,6 @@ import com.draradex.solarmanpro.okhttp.retBean.TargetPersonsRetBean;
 import com.draradex.solarmanpro.okhttp.serviceImpl.PlantServiceImpl;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.view.ListEmptyView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -89,7 +87,7 @@ public class PlantAssociatedUserListActivity extends AbstractActivity implements
         plantService = new PlantServiceImpl(mPActivity);
         mAdapter = new Adapter(mPActivity);
         lvUser = findViewById(R.id.lvUser);
-        initPageList(lvUser, mAdapter, new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PlantListActivity.initPageList(lvUser, mAdapter, null, new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
@@ -106,7 +104,7 @@ public class PlantAssociatedUserListActivity extends AbstractActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        gotoRefresh(lvUser);
+        PlantListActivity.gotoRefresh(lvUser);
     }
 
     @Override
@@ -138,7 +136,7 @@ public class PlantAssociatedUserListActivity extends AbstractActivity implements
                             }
                         }
                         pageIndex++;
-                        showPage(mAdapter, page, isRefresh);
+                        PlantListActivity.showPage(mPActivity, mAdapter, page, isRefresh);
                     }
 
                     @Override
@@ -149,49 +147,9 @@ public class PlantAssociatedUserListActivity extends AbstractActivity implements
                 });
     }
 
-    /**
-     * Sets up a paged list of people: both pulls, the empty view, the rows.
-     */
-    static void initPageList(PullToRefreshListView listView, Adapter adapter, PullToRefreshBase.OnRefreshListener2<ListView> listener) {
-        listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setEmptyView(ListEmptyView.build(listView.getContext(), ListEmptyView.class));
-        listView.setAdapter(adapter);
-        listView.setOnRefreshListener(listener);
-    }
-
-    /**
-     * Reloads from page 1 as a pull-down would.
-     */
-    static void gotoRefresh(PullToRefreshListView listView) {
-        if (listView.isRefreshing()) {
-            listView.onRefreshComplete();
-        }
-        listView.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.setRefreshing();
-    }
-
-    /**
-     * A reload replaces the rows; a further page is added after them, and an empty one only says
-     * there is no more.
-     */
-    static void showPage(Adapter adapter, List<PersonBean> page, boolean isRefresh) {
-        List<PersonBean> list = new ArrayList<>();
-        if (!isRefresh) {
-            list.addAll(adapter.getDatas());
-            if (page.isEmpty()) {
-                ToastUtil.showShort(adapter.context, adapter.context.getString(R.string.service_response_msg_no_data));
-            }
-        }
-        list.addAll(page);
-        adapter.setDatas(list);
-    }
-
     static class Adapter extends AbsSingleTypeLvAdapter<PersonBean, Activity> {
-        private final Context context;
-
         Adapter(Activity activity) {
             super(activity, LvItem.class, R.layout.c_user_list_lv_item_layout);
-            context = activity;
         }
     }
 

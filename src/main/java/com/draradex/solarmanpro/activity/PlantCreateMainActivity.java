@@ -440,11 +440,8 @@ public class PlantCreateMainActivity extends AbstractActivity implements Locatio
     }
 
     void onTips() {
-        new CustomAlertDialog.Builder(mPActivity)
-                .setTitle(getResources().getString(R.string.plant_create_tips_title))
-                .setMessage(getResources().getString(R.string.plant_create_tips_message))
-                .setPositiveButton(getResources().getString(R.string.ok), null)
-                .create().show();
+        CustomAlertDialog.showTips(mPActivity, getResources().getString(R.string.plant_create_tips_title),
+                getResources().getString(R.string.plant_create_tips_message));
     }
 
     void toPickDate() {

@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -167,23 +168,7 @@ public class PlantListActivity extends AbstractActivity {
         updateCondition();
 
         mAdapter = new Adapter(mPActivity);
-        ListEmptyView emptyView = ListEmptyView.build(mPActivity, ListEmptyView.class);
-        if (emptyView != null) {
-            emptyView.updateTv(getResources().getString(R.string.plant_list_empty));
-            lvPlant.setEmptyView(emptyView);
-        }
-        lvPlant.setAdapter(mAdapter);
-        lvPlant.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Row 0 is the pull header.
-                if (position >= 1 && position <= mAdapter.getCount()) {
-                    openPlant(mPActivity, (PlantBasicInfoRetBean) mAdapter.getItem(position - 1));
-                }
-            }
-        });
-        lvPlant.setMode(PullToRefreshBase.Mode.BOTH);
-        lvPlant.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        initPageList(lvPlant, mAdapter, getResources().getString(R.string.plant_list_empty), new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 doGet(true);
@@ -194,7 +179,63 @@ public class PlantListActivity extends AbstractActivity {
                 doGet(false);
             }
         });
-        gotoRefresh();
+        lvPlant.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Row 0 is the pull header.
+                if (position >= 1 && position <= mAdapter.getCount()) {
+                    openPlant(mPActivity, (PlantBasicInfoRetBean) mAdapter.getItem(position - 1));
+                }
+            }
+        });
+        gotoRefresh(lvPlant);
+    }
+
+    /**
+     * Sets up a paged list: both pulls go to listener; the empty view says emptyText (its own text
+     * when null).
+     */
+    static void initPageList(PullToRefreshListView listView, BaseAdapter adapter, String emptyText,
+                             PullToRefreshBase.OnRefreshListener2<ListView> listener) {
+        ListEmptyView emptyView = ListEmptyView.build(listView.getContext(), ListEmptyView.class);
+        if (emptyText != null) {
+            emptyView.updateTv(emptyText);
+        }
+        listView.setEmptyView(emptyView);
+        listView.setAdapter(adapter);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(listener);
+    }
+
+    /**
+     * Reloads from page 1 as a pull-down would.
+     */
+    static void gotoRefresh(PullToRefreshListView listView) {
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
+        listView.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        listView.setRefreshing();
+    }
+
+    /**
+     * Shows a page of rows, null when none came: a reload replaces the rows, a further page is
+     * added after them, and an empty one only says there is no more. Returns whether a page came.
+     */
+    static <T> boolean showPage(Context context, AbsSingleTypeLvAdapter<T, ?> adapter, List<T> page, boolean isRefresh) {
+        if (!isRefresh && page != null && page.isEmpty()) {
+            ToastUtil.showShort(context, context.getString(R.string.service_response_msg_no_data));
+            return true;
+        }
+        List<T> list = new ArrayList<>();
+        if (!isRefresh) {
+            list.addAll(adapter.getDatas());
+        }
+        if (page != null) {
+            list.addAll(page);
+        }
+        adapter.setDatas(list);
+        return page != null;
     }
 
     private void doGet(final boolean isRefresh) {
@@ -205,21 +246,9 @@ public class PlantListActivity extends AbstractActivity {
                 .subscribe(new CommonSubscriber<PlantListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantListRetBean retBean) {
-                        List<PlantBasicInfoRetBean> list = new ArrayList<>();
-                        if (retBean != null && retBean.getData() != null) {
+                        if (showPage(mPActivity, mAdapter, retBean == null ? null : retBean.getData(), isRefresh)) {
                             pageIndex += 1;
-                            if (!isRefresh && retBean.getData().isEmpty()) {
-                                ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
-                                return;
-                            }
-                            if (!isRefresh) {
-                                list.addAll(mAdapter.getDatas());
-                            }
-                            list.addAll(retBean.getData());
-                        } else if (!isRefresh) {
-                            list.addAll(mAdapter.getDatas());
                         }
-                        mAdapter.setDatas(list);
                     }
 
                     @Override
@@ -228,14 +257,6 @@ public class PlantListActivity extends AbstractActivity {
                         lvPlant.onRefreshComplete();
                     }
                 });
-    }
-
-    private void gotoRefresh() {
-        if (lvPlant.isRefreshing()) {
-            lvPlant.onRefreshComplete();
-        }
-        lvPlant.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        lvPlant.setRefreshing();
     }
 
     private void updateSort() {
@@ -419,17 +440,17 @@ public class PlantListActivity extends AbstractActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddPlantEvent(AddPlantEvent event) {
-        gotoRefresh();
+        gotoRefresh(lvPlant);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditPlantEvent(EditPlantEvent event) {
-        gotoRefresh();
+        gotoRefresh(lvPlant);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeletePlantEvent(DeletePlantEvent event) {
-        gotoRefresh();
+        gotoRefresh(lvPlant);
     }
 
     @Override
@@ -470,7 +491,7 @@ public class PlantListActivity extends AbstractActivity {
                 direction = field.equals(sortField) && "ASC".equals(direction) ? "DESC" : "ASC";
                 sortField = field;
                 updateSort();
-                gotoRefresh();
+                gotoRefresh(lvPlant);
             }
         }, null);
         sortPop.showAsDropDown(lyCondition);
@@ -497,7 +518,7 @@ public class PlantListActivity extends AbstractActivity {
         pickNames = editPickNames;
         drawerLayout.closeDrawer(lyRight);
         updateCondition();
-        gotoRefresh();
+        gotoRefresh(lvPlant);
     }
 
     void changeMode() {

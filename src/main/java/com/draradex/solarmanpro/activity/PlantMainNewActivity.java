@@ -24,7 +24,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -683,11 +682,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
         new CustomAlertDialog.Builder(mPActivity)
                 .setTitle(getResources().getString(R.string.pp_delete_plant))
                 .setMessage(getResources().getString(R.string.pp_delete_plant_tips, StringUtil.formatStr(plantName)))
-                .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                })
+                .setNegativeButton(getResources().getString(R.string.cancel), null)
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -760,11 +755,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
                     listener.onPick(entities.get(position));
                 }
             }
-        }, new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-            }
-        });
+        }, null);
         pop[0].showAsDropDown(anchor);
     }
 }

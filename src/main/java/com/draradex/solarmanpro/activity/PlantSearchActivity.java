@@ -3,8 +3,8 @@ package com.draradex.solarmanpro.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
 import com.draradex.igssbusiness.R;
+import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
 import com.draradex.solarmanpro.okhttp.requestBean.GetPlantListReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantBasicInfoRetBean;

@@ -73,6 +73,26 @@ public class SingleCheckedListActivity extends AbstractActivity {
         return bundle;
     }
 
+    /**
+     * Sets the title bar (back closes the screen) and shows the entries in lvList, the selected one
+     * ticked; a tap on a row goes to listener.
+     */
+    static ListPopAdapter initList(final AbstractActivity activity, String title, List<SingleListEntity> list,
+                                   AdapterView.OnItemClickListener listener) {
+        ((TextView) activity.findViewById(R.id.tvTitle)).setText(title);
+        activity.findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackKey();
+            }
+        });
+        ListView lvList = activity.findViewById(R.id.lvList);
+        ListPopAdapter adapter = new ListPopAdapter(activity, list, true, false, true, false);
+        lvList.setAdapter(adapter);
+        lvList.setOnItemClickListener(listener);
+        return adapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,18 +102,7 @@ public class SingleCheckedListActivity extends AbstractActivity {
         Bundle bundle = getIntent().getExtras();
         kind = bundle == null ? 0 : bundle.getInt("kind");
         checked = StringUtil.formatStr(bundle == null ? null : bundle.getString("checked"), "");
-        ((TextView) findViewById(R.id.tvTitle)).setText(bundle == null ? "" : bundle.getString("title", ""));
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackKey();
-            }
-        });
-
-        ListView lvList = findViewById(R.id.lvList);
-        adapter = new ListPopAdapter(mPActivity, list, true, false, true, false);
-        lvList.setAdapter(adapter);
-        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        adapter = initList(this, bundle == null ? "" : bundle.getString("title", ""), list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onChecked(list.get(position));

@@ -8,13 +8,10 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.igssbusiness.R;
-import com.draradex.solarmanpro.adapter.ListPopAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.constant.RequestCode;
@@ -74,13 +71,6 @@ public class SupportedLanguageListActivity extends AbstractActivity {
         ActivityManager.getStackManager().pushActivity(this);
         requestCode = getIntent().getIntExtra("requestCode", RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_LOGIN);
 
-        ((TextView) findViewById(R.id.tvTitle)).setText(getResources().getString(R.string.supported_language_list_title));
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackKey();
-            }
-        });
 
         final List<SupportedLanguageType> types = LanguageHelper.getSupportedLanguageTypes();
         SupportedLanguageType current = LanguageHelper.getCurrentLanguageType(mPActivity);
@@ -88,14 +78,13 @@ public class SupportedLanguageListActivity extends AbstractActivity {
         for (SupportedLanguageType type : types) {
             list.add(new SingleListEntity(type.getTypeValue(), type.getCode(), type == current));
         }
-        ListView lvList = findViewById(R.id.lvList);
-        lvList.setAdapter(new ListPopAdapter(mPActivity, list, true, false, true, false));
-        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onChoose(types.get(position));
-            }
-        });
+        SingleCheckedListActivity.initList(this, getResources().getString(R.string.supported_language_list_title), list,
+                new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        onChoose(types.get(position));
+                    }
+                });
     }
 
     private void onChoose(SupportedLanguageType type) {

@@ -22,6 +22,12 @@ public class CustomAlertDialog extends Dialog {
         super(context, R.style.AlertActivity_AlertStyle);
     }
 
+    /** A dialog that only tells: the title, the message and OK. */
+    public static void showTips(Context context, CharSequence title, CharSequence message) {
+        new Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(context.getString(com.draradex.igssbusiness.R.string.ok), null).create().show();
+    }
+
     public static class Builder {
         protected final Context context;
         private CharSequence title;

@@ -6,7 +6,6 @@ package com.draradex.solarmanpro.event;
  */
 public class EditPlantRelationEvent {
     private final String id;
-    private final String name;
     private final boolean needBack;
 
     public EditPlantRelationEvent(String id, String name) {
@@ -15,16 +14,11 @@ public class EditPlantRelationEvent {
 
     public EditPlantRelationEvent(String id, String name, boolean needBack) {
         this.id = id;
-        this.name = name;
         this.needBack = needBack;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public boolean isNeedBack() {

@@ -2,7 +2,6 @@ package com.draradex.solarmanpro.fragment;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -236,25 +234,14 @@ public class PlantAlertFragment extends AbstractFragment {
                 }
                 mTopListPop.dismiss();
             }
-        }, new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-            }
-        });
+        }, null);
         mTopListPop.showAsDropDown(lyCondition);
     }
 
     @OnClick(R.id.ivTips)
     void showTipsDialog() {
-        new CustomAlertDialog.Builder(mPActivity)
-                .setTitle(getResources().getString(R.string.pp_alert_tips_title))
-                .setMessage(getResources().getString(R.string.pp_alert_tips_message))
-                .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                })
-                .create().show();
+        CustomAlertDialog.showTips(mPActivity, getResources().getString(R.string.pp_alert_tips_title),
+                getResources().getString(R.string.pp_alert_tips_message));
     }
 
     static class Adapter extends AbsSingleTypeLvAdapter<PlantAlertListRetBean.DataBean, Activity> {

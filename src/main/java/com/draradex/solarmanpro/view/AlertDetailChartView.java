@@ -1,14 +1,12 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,15 +78,8 @@ public class AlertDetailChartView extends AbsFrameLayout<AbstractAppCompatActivi
             }
         };
         dayChart.setDateTypes(1);
-        addLegend(R.string.pp_alert_chart_power, R.color.chart_production_color);
-        addLegend(R.string.pp_alert_chart_time, R.color.pp_status_alert);
-    }
-
-    private void addLegend(int textRes, int colorRes) {
-        TextView legend = new TextView(getContext());
-        legend.setText("\u25CF " + getResources().getString(textRes) + "  ");
-        legend.setTextColor(ContextCompat.getColor(getContext(), colorRes));
-        lyLegends.addView(legend);
+        PlantHistoryChart.addLegend(lyLegends, getResources().getString(R.string.pp_alert_chart_power), R.color.chart_production_color);
+        PlantHistoryChart.addLegend(lyLegends, getResources().getString(R.string.pp_alert_chart_time), R.color.pp_status_alert);
     }
 
     /**
@@ -170,14 +161,7 @@ public class AlertDetailChartView extends AbsFrameLayout<AbstractAppCompatActivi
 
     @OnClick(R.id.ivLegend)
     void showDialog() {
-        new CustomAlertDialog.Builder(getContext())
-                .setTitle(getResources().getString(R.string.pp_alert_chart_title))
-                .setMessage(getResources().getString(R.string.pp_alert_chart_tips))
-                .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                })
-                .create().show();
+        CustomAlertDialog.showTips(getContext(), getResources().getString(R.string.pp_alert_chart_title),
+                getResources().getString(R.string.pp_alert_chart_tips));
     }
 }

@@ -1,7 +1,6 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -104,14 +103,7 @@ public abstract class PlantDetailHistoryView extends AbsFrameLayout<AbstractAppC
     }
 
     void showDialog() {
-        new CustomAlertDialog.Builder(getContext())
-                .setTitle(getResources().getString(R.string.pp_self_use_tips_title))
-                .setMessage(getResources().getString(R.string.pp_self_use_tips_message))
-                .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                })
-                .create().show();
+        CustomAlertDialog.showTips(getContext(), getResources().getString(R.string.pp_self_use_tips_title),
+                getResources().getString(R.string.pp_self_use_tips_message));
     }
 }

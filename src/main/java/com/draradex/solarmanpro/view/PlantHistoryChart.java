@@ -97,13 +97,18 @@ public class PlantHistoryChart {
         LinearLayout lyLegends = root.findViewById(R.id.lyLegends);
         if (lyLegends != null) {
             for (int s : series) {
-                TextView legend = new TextView(activity);
-                legend.setText("\u25CF " + activity.getString(SERIES_TEXT[s]) + "  ");
-                legend.setTextColor(ContextCompat.getColor(activity, SERIES_COLOR[s]));
-                lyLegends.addView(legend);
+                addLegend(lyLegends, activity.getString(SERIES_TEXT[s]), SERIES_COLOR[s]);
             }
         }
         updateDateStr();
+    }
+
+    /** A legend entry: a dot and the text, in the colour. */
+    public static void addLegend(LinearLayout lyLegends, String text, int colorRes) {
+        TextView legend = new TextView(lyLegends.getContext());
+        legend.setText("\u25CF " + text + "  ");
+        legend.setTextColor(ContextCompat.getColor(lyLegends.getContext(), colorRes));
+        lyLegends.addView(legend);
     }
 
     /**

@@ -15,16 +15,8 @@ public class PlantRegionBean {
         return nationId;
     }
 
-    public void setNationId(String nationId) {
-        this.nationId = nationId;
-    }
-
     public String getTimezone() {
         return timezone;
-    }
-
-    public void setTimezone(String timezone) {
-        this.timezone = timezone;
     }
 
     public String getLevel1() { return level1; }

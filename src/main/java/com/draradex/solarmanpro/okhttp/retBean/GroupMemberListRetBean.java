@@ -11,14 +11,9 @@ public class GroupMemberListRetBean extends BaseRetBean {
 
     public static class DataBean {
         private PersonBean userInfo;
-        private String roleName;
 
         public PersonBean getUserInfo() {
             return userInfo;
-        }
-
-        public String getRoleName() {
-            return roleName;
         }
     }
 }

@@ -12,14 +12,9 @@ public class GroupStructureRetBean extends BaseRetBean {
 
     public static class DataBean {
         private String id;
-        private String name;
 
         public String getId() {
             return id;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

@@ -14,16 +14,11 @@ public class PlantSystemLayoutRetBean extends BaseRetBean {
     }
 
     public static class DeviceBean {
-        private String deviceId;
         private String deviceSn;
         private String deviceType;
         private int x;
         private int y;
         private String generationValue;
-
-        public String getDeviceId() {
-            return deviceId;
-        }
 
         public String getDeviceSn() {
             return deviceSn;
