@@ -57,13 +57,6 @@ public class Backend {
         return running;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.http.stop(0);
-            running = null;
-        }
-    }
-
     /** Puts the store back to the seed (tokens and captchas dropped too). */
     public void reset() {
         store.reset();
@@ -84,28 +77,6 @@ public class Backend {
         synchronized (running.store) {
             change.accept(running.store);
         }
-    }
-
-    /** Sets a field of a stored record (tests set up data with it); false if there is none. */
-    public static boolean set(String collection, Object id, String field, Object value) {
-        final boolean[] found = {false};
-        change(st -> {
-            com.alibaba.fastjson.JSONObject record = st.get(collection, id);
-            if (found[0] = record != null) {
-                record.put(field, value);
-            }
-        });
-        return found[0];
-    }
-
-    /** A field of a stored record, or null. */
-    public static Object get(String collection, Object id, String field) {
-        final Object[] value = {null};
-        change(st -> {
-            com.alibaba.fastjson.JSONObject record = st.get(collection, id);
-            value[0] = record == null ? null : record.get(field);
-        });
-        return value[0];
     }
 
     public static void main(String[] args) {

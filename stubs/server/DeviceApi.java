@@ -68,9 +68,10 @@ public class DeviceApi {
             JSONObject d = device(q, q.st.need("devices", q.var("deviceId")));
             LocalDate day = PlantApi.date(q.must("day"));
             double share = share(q.st, d);
-            double[][] hours = Store.balance(plantOf(q.st, d), day);
+            JSONObject p = plantOf(q.st, d);
+            double[][] hours = Store.balance(p, day);
             JSONArray points = new JSONArray();
-            for (int h = 0; h < 24; h++) {
+            for (int h = 0; h < Store.hoursPassed(p, day); h++) {
                 points.add(o("time", String.format("%s %02d:00", day, h), "value", round(hours[h][0] * share * 1000)));
             }
             return o("deviceId", s(d.get("id")), "unit", "W", "total", round(hours[24][0] * share), "data", points);

@@ -134,8 +134,10 @@ public class PlantApi {
                 throw ApiError.taken(sn);
             }
             if (d == null) {
-                d = q.st.add("devices", o("sn", sn, "type", "INVERTER", "productId", "INV-30K", "autoDiscovery", false,
-                        "connectStatus", 0, "activationState", 0, "ratedPower", 0));
+                String[] kind = kindOf(sn);
+                d = q.st.add("devices", o("sn", sn, "type", q.body().getString("type") == null ? kind[0] : q.body().getString("type"),
+                        "productId", q.body().getString("productId") == null ? kind[1] : q.body().getString("productId"),
+                        "autoDiscovery", false, "connectStatus", 0, "activationState", 0, "ratedPower", 0));
             }
             d.fluentPut("plantId", p.get("id")).fluentPut("parentId", gateway.get("id")).fluentPut("orgId", p.get("orgId")).put("updateTime", Store.now());
             return o();
@@ -285,7 +287,7 @@ public class PlantApi {
         double[] total = new double[6];
         if (type == 1) {
             double[][] day = Store.balance(p, period[0]);
-            for (int h = 0; h < 24; h++) {
+            for (int h = 0; h < Store.hoursPassed(p, period[0]); h++) {
                 double[] b = day[h];
                 points.add(o("time", Store.seconds(period[0], tz) + h * 3600, "generationPower", s(Store.round(b[0] * 1000)),
                         "usePower", s(Store.round(b[1] * 1000)), "batteryPower", s(Store.round((b[2] - b[3]) * 1000)),
@@ -461,7 +463,7 @@ public class PlantApi {
         if (d == null) {
             boolean logger = sn.matches("[0-9]+");
             d = q.st.add("devices", o("sn", sn, "type", logger ? "COLLECTOR" : "GATEWAY", "productId", logger ? "LSW-3" : "GW-2",
-                    "autoDiscovery", false, "connectStatus", 0, "activationState", 0, "createdDate", Store.now()));
+                    "autoDiscovery", b.getBooleanValue("autoDiscovery"), "connectStatus", 0, "activationState", 0, "createdDate", Store.now()));
         }
         d.put("plantId", p.get("id"));
         d.put("orgId", p.get("orgId"));
@@ -478,6 +480,17 @@ public class PlantApi {
             detach(q.st, old);
         }
         return o();
+    }
+
+    /** A child device's type and model from its serial, as the seeded ones are named; an inverter otherwise. */
+    private static String[] kindOf(String sn) {
+        String[][] kinds = {{"HYB", "INVERTER", "INV-HYB-5K"}, {"MTR", "METER", "MTR-3P"}, {"BAT", "BATTERY", "BAT-10"}};
+        for (String[] kind : kinds) {
+            if (sn.toUpperCase().startsWith(kind[0])) {
+                return new String[]{kind[1], kind[2]};
+            }
+        }
+        return new String[]{"INVERTER", "INV-30K"};
     }
 
     private static String sn(JSONObject b) {

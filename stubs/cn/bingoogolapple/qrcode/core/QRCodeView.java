@@ -24,7 +24,6 @@ public abstract class QRCodeView extends FrameLayout {
     private boolean mCameraOpen;
     private boolean mSpotting;
     private boolean mScanRectShown;
-    private boolean mFlashlightOn;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,7 +57,6 @@ public abstract class QRCodeView extends FrameLayout {
     public void stopCamera() {
         mSpotting = false;
         mScanRectShown = false;
-        mFlashlightOn = false;
         mCameraOpen = false;
         invalidate();
     }
@@ -77,16 +75,11 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = null;
     }
 
+    // The camera (a device) has no light here: the stand-in ignores these.
     public void openFlashlight() {
-        mFlashlightOn = mCameraOpen;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
-    }
-
-    public boolean isFlashlightOn() {
-        return mFlashlightOn;
     }
 
     /**

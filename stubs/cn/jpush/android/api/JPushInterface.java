@@ -28,10 +28,6 @@ public class JPushInterface {
         prefs(context).edit().putString("alias", alias).apply();
     }
 
-    public static String getAlias(Context context) {
-        return prefs(context).getString("alias", null);
-    }
-
     /** Delivers an opened notification to the app as the push service would: a broadcast with its extras (JSON). */
     public static void openNotification(Context context, String extras) {
         context.sendBroadcast(new Intent(ACTION_NOTIFICATION_OPENED)

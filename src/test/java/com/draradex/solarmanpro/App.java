@@ -63,6 +63,28 @@ public final class App {
         return backend;
     }
 
+    /** Sets a field of a stored record in the stand-in (to set up a test); false if there is none. */
+    public static boolean set(String collection, Object id, String field, Object value) {
+        final boolean[] found = {false};
+        Backend.change(st -> {
+            com.alibaba.fastjson.JSONObject record = st.get(collection, id);
+            if (found[0] = record != null) {
+                record.put(field, value);
+            }
+        });
+        return found[0];
+    }
+
+    /** A field of a record stored in the stand-in, or null. */
+    public static Object get(String collection, Object id, String field) {
+        final Object[] value = {null};
+        Backend.change(st -> {
+            com.alibaba.fastjson.JSONObject record = st.get(collection, id);
+            value[0] = record == null ? null : record.get(field);
+        });
+        return value[0];
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }

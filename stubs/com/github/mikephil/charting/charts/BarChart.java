@@ -13,9 +13,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public class BarChart extends BarLineChartBase<BarData> {
-    private boolean mDrawBarShadow;
-    private boolean mDrawHighlightArrow;
-    private boolean mDrawValueAboveBar = true;
     private boolean mDrawBarRectRound;
     private float mMaxRoundRadius;
 
@@ -27,16 +24,14 @@ public class BarChart extends BarLineChartBase<BarData> {
         return mData;
     }
 
+    // The stand-in ignores these settings: it draws plain bars and no values.
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
     }
 
     public void setDrawHighlightArrow(boolean enabled) {
-        mDrawHighlightArrow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
     }
 
     public void setDrawBarRectRound(boolean enabled) {

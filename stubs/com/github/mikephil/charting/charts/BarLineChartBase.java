@@ -32,15 +32,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected boolean mDrawBorders;
     protected boolean mDrawGridBackground = true;
     protected int mGridBackgroundColor = Color.rgb(240, 240, 240);
-    protected boolean mDragEnabled = true;
-    protected boolean mPinchZoomEnabled;
-    protected boolean mScaleXEnabled = true;
-    protected boolean mScaleYEnabled = true;
-    protected boolean mAutoScaleMinMaxEnabled;
-    protected boolean mDoubleTapToZoomEnabled = true;
-    protected boolean mHighlightPerDragEnabled = true;
-    protected boolean mHighlightFullBarEnabled;
-    protected float mVisibleXRangeMaximum = Float.MAX_VALUE;
     protected OnDrawListener mDrawListener;
     private boolean mDrawReported;
     private final ChartTouchListener mTouchListener;
@@ -74,46 +65,35 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mGridBackgroundColor = color;
     }
 
+    // The stand-in ignores these settings: it neither drags, zooms nor scales, and shows the whole x range.
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
     }
 
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        mAutoScaleMinMaxEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
     }
 
-    /** Kept only: the stand-in always shows the whole x range. */
     public void setVisibleXRangeMaximum(float maxXRange) {
-        mVisibleXRangeMaximum = maxXRange;
     }
 
     public void setOnDrawListener(OnDrawListener l) {
@@ -221,8 +201,15 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return axis.mAxisMinimum + (axis.mAxisMaximum - axis.mAxisMinimum) * i / 4f;
     }
 
-    @Override
-    protected void drawChart(Canvas canvas) {
+    /** The plot area inside the axes' labels, in the chart's own coordinates. */
+    public RectF getContentRect() {
+        if (mData != null) {
+            calculateOffsets();
+        }
+        return mContentRect;
+    }
+
+    private void calculateOffsets() {
         int lines = 1;
         for (XEntry x : mData.getXVals()) {
             lines = Math.max(lines, x.getLabel() == null ? 1 : x.getLabel().split("\n").length);
@@ -230,6 +217,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float bottom = mXAxis.mEnabled && mXAxis.mDrawLabels ? lines * dp(mXAxis.mTextSize) * 1.25f + dp(4) : 0;
         mContentRect.set(labelWidth(mAxisLeft) + dp(6), dp(10), getWidth() - labelWidth(mAxisRight) - dp(6),
                 getHeight() - bottom - dp(6) - dp(mExtraBottomOffset));
+    }
+
+    @Override
+    protected void drawChart(Canvas canvas) {
+        calculateOffsets();
         if (mDrawGridBackground) {
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(mGridBackgroundColor);

@@ -26,8 +26,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected String mNoDataTextDescription;
     protected float mExtraBottomOffset;
     protected boolean mTouchEnabled = true;
-    protected boolean mDragDecelerationEnabled = true;
-    protected float mDragDecelerationFrictionCoef = 0.9f;
     protected MarkerView mMarkerView;
     protected boolean mDrawMarkerViews = true;
     protected boolean mHighlightPerTapEnabled = true;
@@ -94,12 +92,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mTouchEnabled = enabled;
     }
 
+    // The stand-in ignores these settings: it does not drag.
     public void setDragDecelerationEnabled(boolean enabled) {
-        mDragDecelerationEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = coef;
     }
 
     public void setMarkerView(MarkerView v) {

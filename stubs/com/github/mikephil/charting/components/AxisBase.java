@@ -12,7 +12,6 @@ public abstract class AxisBase extends ComponentBase {
     public boolean mDrawGridLines = true;
     public boolean mDrawAxisLine = true;
     public boolean mDrawLabels = true;
-    public boolean mDrawLimitLinesBehindData;
     public DashPathEffect mGridDashPathEffect;
     public float mAxisMinimum;
     public float mAxisMaximum;
@@ -47,8 +46,8 @@ public abstract class AxisBase extends ComponentBase {
         mDrawLabels = enabled;
     }
 
+    // The stand-in ignores this setting: it draws no limit lines.
     public void setDrawLimitLinesBehindData(boolean enabled) {
-        mDrawLimitLinesBehindData = enabled;
     }
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {

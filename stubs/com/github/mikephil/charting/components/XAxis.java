@@ -7,15 +7,14 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    public XAxisPosition mPosition = XAxisPosition.BOTTOM;
     /** Free space kept between labels, in characters. */
     public int mSpaceBetweenLabels = 4;
     public boolean mAvoidFirstLastClipping;
     /** Below 0: labels are thinned out so they do not overlap; else every (n+1)th label is drawn. */
     public int mLabelsToSkip = -1;
 
+    // The stand-in ignores this setting: the labels are always below.
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
     }
 
     public void setSpaceBetweenLabels(int characters) {

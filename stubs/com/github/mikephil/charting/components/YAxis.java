@@ -16,7 +16,6 @@ public class YAxis extends AxisBase {
     }
 
     private final AxisDependency mAxisDependency;
-    public YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private YAxisValueFormatter mValueFormatter;
 
     public YAxis(AxisDependency dependency) {
@@ -27,8 +26,8 @@ public class YAxis extends AxisBase {
         return mAxisDependency;
     }
 
+    // The stand-in ignores this setting: the labels are always outside the chart.
     public void setPosition(YAxisLabelPosition pos) {
-        mPosition = pos;
     }
 
     public void setValueFormatter(YAxisValueFormatter formatter) {

@@ -65,10 +65,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return yBound(null, true);
     }
 
-    public float getYMax() {
-        return yBound(null, false);
-    }
-
     /**
      * Smallest or largest value over the data sets on that axis (all sets for null); 0 without entries.
      */

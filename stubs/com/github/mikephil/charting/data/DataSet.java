@@ -12,7 +12,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private String mLabel;
     private int mColor = 0xFF8CEAFF;
     private int mHighLightColor = 0xFFFFBB73;
-    private boolean mDrawValues = true;
     private boolean mHighlightEnabled = true;
     private boolean mVisible = true;
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
@@ -82,9 +81,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mHighLightColor;
     }
 
+    // The stand-in ignores this setting: it draws no values.
     @Override
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 
     @Override

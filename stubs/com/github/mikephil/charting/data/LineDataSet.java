@@ -20,8 +20,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float mCircleSize = 4f;
     private boolean mDrawCircles = true;
     private boolean mDrawCircleHole = true;
-    private float mCubicIntensity = 0.2f;
-    private boolean mDrawCubic;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -76,14 +74,11 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawCircleHole = enabled;
     }
 
-    /** Kept only: the stand-in draws straight segments. */
+    // The stand-in ignores these settings: it draws straight segments.
     public void setCubicIntensity(float intensity) {
-        mCubicIntensity = intensity;
     }
 
-    /** Kept only: the stand-in draws straight segments. */
     public void setDrawCubic(boolean enabled) {
-        mDrawCubic = enabled;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.draradex.basecomponent.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +13,17 @@ import java.util.List;
 
 /**
  * A list adapter whose rows are all of one {@link AbsLvItemView} class, made through its
- * (Context, int layoutId) constructor.
+ * (Context, int layoutId) constructor. Adapters that make their rows otherwise override getView
+ * and keep the list bookkeeping.
  */
 public abstract class AbsSingleTypeLvAdapter<T, A> extends BaseAdapter {
-    private final Activity activity;
+    private final Context context;
     private final Class<? extends AbsLvItemView<T, A>> itemClass;
     private final int itemLayout;
     private List<T> datas = new ArrayList<>();
 
-    public AbsSingleTypeLvAdapter(Activity activity, Class<? extends AbsLvItemView<T, A>> itemClass, int itemLayout) {
-        this.activity = activity;
+    public AbsSingleTypeLvAdapter(Context context, Class<? extends AbsLvItemView<T, A>> itemClass, int itemLayout) {
+        this.context = context;
         this.itemClass = itemClass;
         this.itemLayout = itemLayout;
     }
@@ -43,7 +43,7 @@ public abstract class AbsSingleTypeLvAdapter<T, A> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return datas.get(position);
     }
 
@@ -60,7 +60,7 @@ public abstract class AbsSingleTypeLvAdapter<T, A> extends BaseAdapter {
             try {
                 Constructor<? extends AbsLvItemView<T, A>> constructor = itemClass.getDeclaredConstructor(Context.class, int.class);
                 constructor.setAccessible(true);
-                item = constructor.newInstance(activity, itemLayout);
+                item = constructor.newInstance(context, itemLayout);
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }

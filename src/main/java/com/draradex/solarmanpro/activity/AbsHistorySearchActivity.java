@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -35,12 +36,19 @@ import java.util.List;
  */
 abstract class AbsHistorySearchActivity<T> extends AbstractActivity {
 
+    @BindView(R.id.btnBack)
     SubImageButton btnBack;
+    @BindView(R.id.etSearch)
     SubEditText etSearch;
+    @BindView(R.id.tvSearch)
     SubTextView tvSearch;
+    @BindView(R.id.ivDelete)
     ImageView ivDelete;
+    @BindView(R.id.lyHistory)
     LinearLayout lyHistory;
+    @BindView(R.id.divideLine)
     View divideLine;
+    @BindView(R.id.lvList)
     PullToRefreshListView lvList;
 
     private final int hintRes;

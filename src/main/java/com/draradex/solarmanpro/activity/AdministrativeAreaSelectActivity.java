@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.draradex.commonutil.apputil.ActivityManager;
@@ -53,26 +54,47 @@ public class AdministrativeAreaSelectActivity extends AbstractActivity {
         AppUtil.startActivityForResult_(activity, AdministrativeAreaSelectActivity.class, bundle, requestCode);
     }
 
+    @BindView(R.id.btnBack)
     SubImageButton btnBack;
+    @BindView(com.draradex.rxwidget.R.id.tvTitle)
     SubTextView tvTitle;
+    @BindView(R.id.tvComplete)
     SubTextView tvComplete;
+    @BindView(R.id.tvSearch)
     SubTextView tvSearch;
+    @BindView(R.id.lySearch)
     LinearLayout lySearch;
+    @BindView(R.id.tvCountry)
     SubTextView tvCountry;
+    @BindView(R.id.lyCountry)
     LinearLayout lyCountry;
+    @BindView(R.id.tvLevel1)
     SubTextView tvLevel1;
+    @BindView(R.id.lyLevel1)
     LinearLayout lyLevel1;
+    @BindView(R.id.tvLevel2)
     SubTextView tvLevel2;
+    @BindView(R.id.lyLevel2)
     LinearLayout lyLevel2;
+    @BindView(R.id.tvLevel3)
     SubTextView tvLevel3;
+    @BindView(R.id.lyLevel3)
     LinearLayout lyLevel3;
+    @BindView(R.id.tvLevel4)
     SubTextView tvLevel4;
+    @BindView(R.id.lyLevel4)
     LinearLayout lyLevel4;
+    @BindView(R.id.tvLevel5)
     SubTextView tvLevel5;
+    @BindView(R.id.lyLevel5)
     LinearLayout lyLevel5;
+    @BindView(R.id.lyIndexes)
     LinearLayout lyIndexes;
+    @BindView(R.id.lvList)
     ListView lvList;
+    @BindView(R.id.lyRoot)
     LinearLayout lyRoot;
+    @BindView(R.id.tvNoData)
     SubTextView tvNoData;
 
     private LinearLayout[] lyLevels;

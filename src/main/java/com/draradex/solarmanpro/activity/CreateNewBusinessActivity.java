@@ -590,7 +590,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
         }
     }
 
-    @OnClick(R.id.tvPhone)
+    @OnClick(R.id.lyPhone)
     public void onPhone(){ // Phone
         SingleCheckedListActivity.startFromPhoneCode(mPActivity,
                 getResources().getString(R.string.create_new_business_text5), curPhoneAreaCode);

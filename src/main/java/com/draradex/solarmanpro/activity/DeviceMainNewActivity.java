@@ -87,6 +87,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
     private int deviceType;
     private DeviceDetailRetBean detail;
     private DeviceHistoryFragment historyFragment;
+    private PlantAlertFragment alertFragment;
     private final ArrayList<Fragment> mFragments = new ArrayList<>();
 
     /**
@@ -138,7 +139,8 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
             mFragments.add(historyFragment);
             mFragments.add(DeviceListFragment.parent(siteId, deviceId));
         }
-        mFragments.add(PlantAlertFragment.forDevice(deviceId, null));
+        alertFragment = PlantAlertFragment.forDevice(deviceId, null);
+        mFragments.add(alertFragment);
         customViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -187,8 +189,11 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         if (StringUtil.isStringValueValid(detail.getDeviceType())) {
             tvTitle.setText(DeviceHelper.getDeviceTypeNameByTypeValue(mPActivity, detail.getDeviceType()));
         }
-        if (historyFragment != null && StringUtil.isStringValueValid(detail.getTimeZone())) {
-            historyFragment.setTimeZone(TimeZone.getTimeZone(detail.getTimeZone()));
+        if (StringUtil.isStringValueValid(detail.getTimeZone())) {
+            if (historyFragment != null) {
+                historyFragment.setTimeZone(TimeZone.getTimeZone(detail.getTimeZone()));
+            }
+            alertFragment.setTimeZone(TimeZone.getTimeZone(detail.getTimeZone()));
         }
     }
 

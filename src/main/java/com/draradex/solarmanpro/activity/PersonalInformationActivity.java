@@ -273,8 +273,8 @@ public class PersonalInformationActivity extends AbstractActivity {
 
         @Override
         public void onClick(View v) {
-            String value = etValue.getText().toString().trim();
-            String countryCode = etCountryCode.getText().toString().trim();
+            final String value = etValue.getText().toString().trim();
+            final String countryCode = etCountryCode.getText().toString().trim();
             String code = etCode.getText().toString().trim();
             if (v == btnSend) {
                 sendCode(value, countryCode);
@@ -313,13 +313,23 @@ public class PersonalInformationActivity extends AbstractActivity {
             call.subscribe(new CommonSubscriber<BaseRetBean>(mPActivity) {
                 @Override
                 protected void onRightReturn(BaseRetBean retBean) {
-                    if (kind == RequestCode.REQUEST_CODE_MODIFY_USER_PASSWORD) {
-                        // The login screen fills in the stored password.
-                        UserBean userBean = UserDao.getInStance().getUserBean();
-                        if (userBean != null) {
+                    // The login screen fills in the stored password and the account it logs in with
+                    // (the stored user keeps only that one of email, mobile and user name).
+                    UserBean userBean = UserDao.getInStance().getUserBean();
+                    if (userBean != null) {
+                        if (kind == RequestCode.REQUEST_CODE_MODIFY_USER_PASSWORD) {
                             userBean.setPassword(newPassword);
-                            UserDao.getInStance().createOrUpdate(userBean);
+                        } else if (kind == RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL && userBean.getEmail() != null) {
+                            userBean.setAccount(value);
+                            userBean.setEmail(value);
+                        } else if (kind == RequestCode.REQUEST_CODE_MODIFY_USER_PHONE && userBean.getMobile() != null) {
+                            userBean.setAccount(value);
+                            userBean.setMobile(countryCode + value);
+                        } else if (kind == RequestCode.REQUEST_CODE_MODIFY_USER_USER_NAME && userBean.getUserName() != null) {
+                            userBean.setAccount(value);
+                            userBean.setUserName(value);
                         }
+                        UserDao.getInStance().createOrUpdate(userBean);
                     }
                     dialog.dismiss();
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_info_done));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
+import butterknife.BindView;
+
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.event.EditPlantEvent;
@@ -30,6 +32,7 @@ public class PlantEditMainActivity extends PlantCreateMainActivity {
         AppUtil.startActivity_(activity, PlantEditMainActivity.class, bundle);
     }
 
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
 
     private String plantId;

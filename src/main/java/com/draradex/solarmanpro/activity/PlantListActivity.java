@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.draradex.commonutil.apputil.ActivityManager;
@@ -32,6 +33,7 @@ import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.AddPlantEvent;
+import com.draradex.solarmanpro.event.AttentionOperateEvent;
 import com.draradex.solarmanpro.event.DeletePlantEvent;
 import com.draradex.solarmanpro.event.EditPlantEvent;
 import com.draradex.solarmanpro.help.PermissionHelper;
@@ -94,22 +96,39 @@ public class PlantListActivity extends AbstractActivity {
         }
     }
 
+    @BindView(R.id.btnBack)
     SubImageButton btnBack;
+    @BindView(R.id.tvSearch)
     SubTextView tvSearch;
+    @BindView(R.id.btnAdd)
     SubImageButton btnAdd;
+    @BindView(R.id.lvPlant)
     PullToRefreshListView lvPlant;
+    @BindView(R.id.tvSort)
     SubTextView tvSort;
+    @BindView(R.id.lySort)
     LinearLayout lySort;
+    @BindView(R.id.tvCondition)
     SubTextView tvCondition;
+    @BindView(R.id.lyCondition)
     LinearLayout lyCondition;
+    @BindView(R.id.lyFilterList)
     LinearLayout lyFilterList;
+    @BindView(R.id.tvClear)
     SubTextView tvClear;
+    @BindView(R.id.tvConfirm)
     SubTextView tvConfirm;
+    @BindView(R.id.lyBottom)
     LinearLayout lyBottom;
+    @BindView(com.draradex.configlib.R.id.lyRight)
     RelativeLayout lyRight;
+    @BindView(R.id.drawerLayout)
     DrawerLayout drawerLayout;
+    @BindView(R.id.lyFilter)
     LinearLayout lyFilter;
+    @BindView(R.id.tvMode)
     SubTextView tvMode;
+    @BindView(R.id.lyMode)
     LinearLayout lyMode;
 
     /** The drawer's choice groups: title, codes, names; "All" leaves the field unset. */
@@ -272,6 +291,7 @@ public class PlantListActivity extends AbstractActivity {
         }
         count += StringUtil.isStringValueValid(reqBean.getMinInstalledCapacity()) ? 1 : 0;
         count += StringUtil.isStringValueValid(reqBean.getMaxInstalledCapacity()) ? 1 : 0;
+        count += reqBean.getTagIds() == null || reqBean.getTagIds().isEmpty() ? 0 : 1;
         for (String name : pickNames) {
             count += name == null ? 0 : 1;
         }
@@ -450,6 +470,11 @@ public class PlantListActivity extends AbstractActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeletePlantEvent(DeletePlantEvent event) {
+        gotoRefresh(lvPlant);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAttentionEvent(AttentionOperateEvent event) {
         gotoRefresh(lvPlant);
     }
 

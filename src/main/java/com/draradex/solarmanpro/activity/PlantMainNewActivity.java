@@ -66,12 +66,16 @@ import com.draradex.solarmanpro.okhttp.requestBean.GetPlantListReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.BaseRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceListRetBean;
+import com.draradex.solarmanpro.okhttp.retBean.GroupMemberListRetBean;
+import com.draradex.solarmanpro.okhttp.retBean.GroupStructureRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantBasicInfoRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRealTimeRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRelationBusinessesRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantSummaryRetBean;
+import com.draradex.solarmanpro.okhttp.retBean.TargetPersonsRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.WeatherForecastRetBean;
 import com.draradex.solarmanpro.okhttp.serviceImpl.PlantServiceImpl;
+import com.draradex.solarmanpro.okhttp.serviceImpl.UserServiceImpl;
 import com.draradex.solarmanpro.pop.AdaptiveWidthListPop;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.DateTimeUtil;
@@ -535,9 +539,25 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
     }
 
     /**
-     * Only the businesses have a list call; the users and members rows show their hint.
+     * Fills the rows: the plant's client users, its businesses, and the members (of the
+     * organisation's group, as the member list shows them).
      */
     private void loadRelations() {
+        plantService.getPlantRelationUserList(plantId, 1, 20, AppUtil.getLan(mPActivity), false)
+                .subscribe(new CommonSubscriber<TargetPersonsRetBean>(mPActivity) {
+                    @Override
+                    protected void onRightReturn(TargetPersonsRetBean bean) {
+                        List<SingleGridEntity> list = new ArrayList<>();
+                        if (bean != null && bean.getData() != null) {
+                            for (TargetPersonsRetBean.DataEntity data : bean.getData()) {
+                                if (data != null && data.getUserInfoDto() != null && data.getUserInfoDto().getUserInfo() != null) {
+                                    list.add(new SingleGridEntity(0, data.getUserInfoDto().getUserInfo().getName(), 0));
+                                }
+                            }
+                        }
+                        relationViews.get(0).updateUI(list);
+                    }
+                });
         plantService.getPlantRelationBusinessList(plantId, 1, 20, AppUtil.getLan(mPActivity), false)
                 .subscribe(new CommonSubscriber<PlantRelationBusinessesRetBean>(mPActivity) {
                     @Override
@@ -553,6 +573,30 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
                         relationViews.get(1).updateUI(list);
                     }
                 });
+        final UserServiceImpl userService = new UserServiceImpl(mPActivity);
+        userService.getGroupStructure(false).subscribe(new CommonSubscriber<GroupStructureRetBean>(mPActivity) {
+            @Override
+            protected void onRightReturn(GroupStructureRetBean group) {
+                if (group == null || group.getData() == null) {
+                    return;
+                }
+                userService.getGroupMemberList(1, 20, "", "ASC", "id", group.getData().getId(), false)
+                        .subscribe(new CommonSubscriber<GroupMemberListRetBean>(mPActivity) {
+                            @Override
+                            protected void onRightReturn(GroupMemberListRetBean bean) {
+                                List<SingleGridEntity> list = new ArrayList<>();
+                                if (bean != null && bean.getData() != null) {
+                                    for (GroupMemberListRetBean.DataBean member : bean.getData()) {
+                                        if (member != null && member.getUserInfo() != null) {
+                                            list.add(new SingleGridEntity(0, member.getUserInfo().getName(), 0));
+                                        }
+                                    }
+                                }
+                                relationViews.get(2).updateUI(list);
+                            }
+                        });
+            }
+        });
     }
 
     /** The plant's creation day ("yyyy-MM-dd" in its zone), the first day of its history. */
@@ -565,6 +609,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
     public void onEditPlantEvent(EditPlantEvent event) {
         if (event != null && plantId != null && plantId.equals(event.getId())) {
             getBasicInfo();
+            onDevicesChanged(event.getId());
         }
     }
 

@@ -92,6 +92,13 @@ public class PlantAlertFragment extends AbstractFragment {
         return fragment;
     }
 
+    /** The zone that the time ranges count in, once the caller knows it; a shown list reloads. */
+    public void setTimeZone(TimeZone timeZone) {
+        getArguments().putSerializable("plantTimeZone", timeZone);
+        plantTimeZone = timeZone;
+        onUpdate();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -67,7 +67,10 @@ public class PlantInsideSearchFragment extends AbstractFragment {
                     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     }
                 });
-        onUpdate();
+        // The pager builds its neighbours too; only the tab that shows sets the hint.
+        if (getUserVisibleHint()) {
+            onUpdate();
+        }
         return view;
     }
 

@@ -13,6 +13,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 public class ApplicationHelper {
 
     public static SingleGridEntity formatOperateTypeSingleEntity(Context context, int type) {
-        return new SingleGridEntity(type, StringUtil.textOf(context, R.array.application_types, type), 0);
+        return new SingleGridEntity(type, StringUtil.textOf(context, R.array.application_types, type),
+                type == 1 ? R.mipmap.ic_application_collector_config : 0);
     }
 }

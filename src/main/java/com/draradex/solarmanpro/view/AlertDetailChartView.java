@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,9 @@ public class AlertDetailChartView extends AbsFrameLayout<AbstractAppCompatActivi
             lyMarkers.post(new Runnable() {
                 @Override
                 public void run() {
-                    marker.setTranslationX(lyMarkers.getWidth() * fraction);
+                    // Over the chart's plot area, which its axis labels inset from the frame.
+                    RectF content = myLineChartView.getContentRect();
+                    marker.setTranslationX(content.left + content.width() * fraction);
                 }
             });
         }

@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.App;
+import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +28,33 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Instant;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.Backend;
 
 /** Job 46: an alert's detail, its chart, and its plant and device links. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertMainNewJobTest {
-    private static final long TIME = PlantAlertListJobTest.TODAY + 60;
+    /** The phone's zone on the device page: an hour ahead of the device's (Shanghai). */
+    private static final ZoneId PHONE = ZoneId.of("Asia/Tokyo");
+    /** In Shanghai's today but not in Tokyo's: its last minute, or its first once Tokyo's day has turned. */
+    private static final long TIME = ZonedDateTime.now(PHONE).truncatedTo(ChronoUnit.DAYS).toEpochSecond() < PlantAlertListJobTest.TODAY
+            ? PlantAlertListJobTest.TODAY + 86340 : PlantAlertListJobTest.TODAY + 60;
+    private final TimeZone phoneZone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
         App.server();
         PlantAlertListJobTest.alertAt(1, TIME);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(phoneZone);
     }
 
     /** Opens alert 1 from the alert list. */
@@ -65,6 +82,12 @@ public class AlertMainNewJobTest {
         assertShowsAlert1(alert);
         // The chart shows the alert's day with the alert's time marked.
         App.waitFor(() -> ((ViewGroup) alert.findViewById(R.id.lyMarkers)).getChildCount() == 1);
+        // At its minute of the day across the chart's plot area, not across the whole frame.
+        View marker = ((ViewGroup) alert.findViewById(R.id.lyMarkers)).getChildAt(0);
+        RectF plot = ((MultipleDataLineChart) alert.findViewById(R.id.myLineChartView)).getContentRect();
+        App.waitFor(() -> marker.getTranslationX() > 0);
+        assertTrue(plot.left > 0);
+        assertEquals(plot.left + plot.width() * (TIME - PlantAlertListJobTest.TODAY) / 86400f, marker.getTranslationX(), 1f);
 
         App.click(alert, R.id.tvPlant);
         Intent plant = App.nextIntent();
@@ -75,7 +98,9 @@ public class AlertMainNewJobTest {
         assertEquals(DeviceMainNewActivity.class.getName(), device.getComponent().getClassName());
         assertEquals("3", device.getStringExtra("deviceId"));
 
-        // The device page's alert tab opens the same alert from the device.
+        // The device page's alert tab counts "Today" in the device's zone, not the phone's, and
+        // opens the same alert from the device.
+        TimeZone.setDefault(TimeZone.getTimeZone(PHONE));
         Activity devicePage = App.launch(device);
         ((ViewPager) devicePage.findViewById(R.id.customViewPager)).setCurrentItem(2);
         ViewGroup rows = App.waitFor(() -> {

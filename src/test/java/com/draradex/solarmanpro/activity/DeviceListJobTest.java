@@ -122,8 +122,8 @@ public class DeviceListJobTest {
         App.waitFor(() -> "Suzhou Factory Excess".equals(App.text(inverter, R.id.tvSystem)));
         assertEquals("2026/12/17 10:55:00", App.text(inverter, R.id.tvUpdateDate));
         assertEquals("Alerting", inverter.findViewById(R.id.ivStatus).getContentDescription());
-        assertEquals(24, points(inverter.findViewById(R.id.lineChart)));
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        assertEquals(now.get(Calendar.HOUR_OF_DAY) + 1, points(inverter.findViewById(R.id.lineChart)));
         App.click(inverter, R.id.rBtn2);
         App.click(inverter, R.id.btnLeft);
         now.add(Calendar.MONTH, -1);

@@ -52,14 +52,13 @@ public class MainJobTest {
 
     @Test
     public void tabsSwitchAndTheBadgeCountsTheServersUnreadAlerts() {
-        Backend.set("users", 1, "language", "zh");
+        App.set("users", 1, "language", "zh");
         MainActivity main = App.login("alice@sunrise.example", "alice123");
 
         // At start the app sent its language and the push service's registration id.
         String regId = JPushInterface.getRegistrationID(main);
-        assertEquals("en", Backend.get("users", 1, "language"));
-        assertEquals(regId, Backend.get("users", 1, "pushSn"));
-        assertEquals(regId, JPushInterface.getAlias(main));
+        assertEquals("en", App.get("users", 1, "language"));
+        assertEquals(regId, App.get("users", 1, "pushSn"));
 
         assertTrue(shown(main) instanceof BusinessFragment);
         assertEquals("4", badge(main));

@@ -113,11 +113,14 @@ public class PersonalInformationJobTest {
         assertEquals("Saved.", App.toast());
 
         Activity login = App.start();
+        assertEquals("alice.lee@sunrise.example", App.text(login, R.id.etName));
         assertEquals("alice456", App.text(login, R.id.etPsw));
         App.type(login, R.id.etPsw, "alice123");
         App.click(login, R.id.btnLogin);
         toast("Wrong account or password.");
-        App.login("alice.lee@sunrise.example", "alice456");
+        App.type(login, R.id.etPsw, "alice456");
+        App.click(login, R.id.btnLogin);
+        App.nextOf(MainActivity.class);
     }
 
     @Test

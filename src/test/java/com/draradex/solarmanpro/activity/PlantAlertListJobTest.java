@@ -42,7 +42,7 @@ public class PlantAlertListJobTest {
     }
 
     public static void alertAt(int id, long time) {
-        Backend.set("alerts", id, "alertTime", time);
+        App.set("alerts", id, "alertTime", time);
     }
 
     /** Logs in and taps the dashboard's alert row. */

@@ -120,7 +120,7 @@ public class PlantBusinessRelationJobTest {
         App.click(edit, R.id.tvSave);
         assertSame(list, App.nextBackTo(list));
         assertEquals(Arrays.asList("Greenfield Distribution", "Remove", "Bright O&M GmbH", "Remove"), rows(list, R.id.lvBusiness));
-        assertEquals(4, Backend.get("relations", 2, "roleId"));
+        assertEquals(4, App.get("relations", 2, "roleId"));
 
         // Removed after the confirm dialog; the plant's Relations page follows.
         App.clickText(list.findViewById(R.id.lvBusiness), "Remove");

@@ -139,6 +139,6 @@ public class PlantCreateJobTest {
                 fixes[i].run();
             }
         }
-        assertTrue(Backend.get("plants", 100000, "name") == null);
+        assertTrue(App.get("plants", 100000, "name") == null);
     }
 }

@@ -6,13 +6,12 @@ import android.app.Activity;
 
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.App;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlantEditJobTest {
@@ -43,6 +42,8 @@ public class PlantEditJobTest {
         App.click(form, R.id.tvSave);
         assertEquals("Plant saved", App.toast());
         App.waitFor(() -> "Suzhou Works".equals(App.text(plant, R.id.tvPlantName)));
-        assertEquals("550.0 111", Backend.get("plants", 2, "installedCapacity") + " " + ((com.alibaba.fastjson.JSONObject) Backend.get("plants", 2, "region")).getString("level2"));
+        // The device rows name the plant as it is now.
+        App.waitFor(() -> App.texts(App.first(plant.findViewById(R.id.customViewPager), PullToRefreshListView.class)).contains("Suzhou Works"));
+        assertEquals("550.0 111", App.get("plants", 2, "installedCapacity") + " " + ((com.alibaba.fastjson.JSONObject) App.get("plants", 2, "region")).getString("level2"));
     }
 }

@@ -45,6 +45,7 @@ public class PlantInsideSearchJobTest {
         Activity search = App.nextOf(PlantInsideSearchActivity.class);
         assertEquals(Arrays.asList("All", "Gateway", "Inverter", "Meter"), App.texts(search.findViewById(R.id.tabLayout)));
         ViewPager pager = search.findViewById(R.id.searchViewpager);
+        assertEquals("Search devices by name or SN", ((android.widget.EditText) search.findViewById(R.id.etSearch)).getHint().toString());
 
         App.click(search, R.id.tvSearch);
         assertEquals("Enter a serial number to search for.", App.toast());

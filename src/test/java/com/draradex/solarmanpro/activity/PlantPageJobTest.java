@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.App;
 import com.draradex.solarmanpro.constant.SharedPreKey;
@@ -45,6 +46,11 @@ public class PlantPageJobTest {
         return App.nextOf(PlantListActivity.class);
     }
 
+    /** Leaves the plant its monthly figures alone (to October 2026): its totals are the same on any day. */
+    static void monthlyHistoryOnly(int plantId) {
+        Backend.change(st -> st.get("plants", plantId).getJSONObject("history").put("daily", new JSONArray()));
+    }
+
     /** Opens the plant of the list's row as the user taps it. */
     static PlantMainNewActivity open(Activity list, String name) {
         List<String> names = PlantListJobTest.names(list, R.id.lvPlant);
@@ -74,6 +80,7 @@ public class PlantPageJobTest {
         dialer.activityInfo.packageName = "dialer";
         dialer.activityInfo.name = "Dial";
         shadowOf(App.context().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+86 512 8000 0002")), dialer);
+        monthlyHistoryOnly(2);
         PlantMainNewActivity plant = open(plantList("alice@sunrise.example", "alice123"), "Suzhou Factory Excess");
 
         assertEquals("Suzhou Factory Excess|Communicating normally|Alerting", String.join("|", App.text(plant, R.id.tvPlantName),
@@ -83,8 +90,8 @@ public class PlantPageJobTest {
                 "SelfUseHistory", "Weather"), cards(plant));
         List<String> texts = App.texts(plant.findViewById(R.id.customViewPager));
         // Live power, the grid's share, the total and what it saved, as the server worked them out.
-        for (String figure : new String[]{"180 kW", "500 kWp", "Exporting", "30 kW", "1.22 GWh", "491.2 t", "1.22 kt", "3354.29 trees",
-                "614 KCNY", "Sunny  30.2 ℉ ~ 46.4 ℉"}) {
+        for (String figure : new String[]{"180 kW", "500 kWp", "Exporting", "30 kW", "1.15 GWh", "462.72 t", "1.15 kt", "3159.85 trees",
+                "578.4 KCNY", "Sunny  30.2 ℉ ~ 46.4 ℉"}) {
             assertTrue(figure, texts.contains(figure));
         }
 
@@ -98,7 +105,7 @@ public class PlantPageJobTest {
             Entry e = bars.getData().getDataSetByIndex(0).getEntryForIndex(i);
             entries.add(e.getXIndex() + "=" + e.getVal());
         }
-        assertEquals(Arrays.asList("2025=625.42", "2026=602.58"), entries);
+        assertEquals(Arrays.asList("2025=625.42", "2026=531.39"), entries);
         assertEquals("MWh", ((android.widget.TextView) card.findViewById(R.id.tvUnit1)).getText().toString());
 
         // The owner's phone goes to the dialer; without a map app, navigation says so.
@@ -163,6 +170,7 @@ public class PlantPageJobTest {
         App.click(plant, R.id.lyTags);
         Activity tagged = App.nextOf(PlantListActivity.class);
         assertEquals(Arrays.asList("Suzhou Factory Excess", "Wuxi Rooftop A"), PlantListJobTest.names(tagged, R.id.lvPlant));
+        assertEquals("Filter (1)", App.text(tagged, R.id.tvCondition));
     }
 
     @Test
@@ -173,12 +181,12 @@ public class PlantPageJobTest {
         assertEquals(Arrays.asList("Edit plant", "Delete plant"), App.texts(App.popup()));
         PlantCreateJobTest.pickRow(1);
         App.click(App.dialog().findViewById(R.id.btnNegative));
-        assertEquals("Munich Office", Backend.get("plants", 6, "name"));
+        assertEquals("Munich Office", App.get("plants", 6, "name"));
         App.click(plant, R.id.btnMore);
         PlantCreateJobTest.pickRow(1);
         App.click(App.dialog().findViewById(R.id.btnPositive));
         App.waitFor(plant::isFinishing);
-        assertEquals(null, Backend.get("plants", 6, "name"));
+        assertEquals(null, App.get("plants", 6, "name"));
         assertEquals(7, PlantListJobTest.names(list, R.id.lvPlant).size());
     }
 }

@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import server.Backend;
-
 /** Jobs 53-55, 57, 60: a plant's client users and members; associating bound or searched users. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantUserRelationJobTest {
@@ -74,7 +72,12 @@ public class PlantUserRelationJobTest {
         App.click(edit, R.id.tvSave);
         assertSame(list, App.nextBackTo(list));
         assertEquals(Arrays.asList("Li Wei", "Emma Client"), Arrays.asList(users().get(0), users().get(5)));
-        assertEquals(6, Backend.get("relations", 4, "roleId"));
+        assertEquals(6, App.get("relations", 4, "roleId"));
+
+        // Back on the plant page, its relations tab shows them, and the members.
+        App.click(list, R.id.btnBack);
+        App.clickText(plant.findViewById(R.id.lyTabs), "Relations");
+        App.waitFor(() -> App.texts(plant.findViewById(R.id.customViewPager)).containsAll(Arrays.asList("Li Wei", "Emma Client", "Max Weber")));
     }
 
     private Activity search(Activity existed, String key) {

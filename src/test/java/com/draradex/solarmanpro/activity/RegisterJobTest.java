@@ -111,9 +111,9 @@ public class RegisterJobTest {
         MainActivity main = App.login(EMAIL, "nina123");
         assertEquals("Europe/Berlin", SharedPrefUtil.getString(main, SharedPreKey.BUSINESS_TIMEZONE, ""));
         String org = SharedPrefUtil.getString(main, SharedPreKey.ORG_ID, "");
-        assertEquals(2, Backend.get("orgs", org, "type"));
-        assertEquals(2, Backend.get("orgs", org, "category"));
-        assertEquals("49", Backend.get("orgs", org, "areaId"));
+        assertEquals(2, App.get("orgs", org, "type"));
+        assertEquals(2, App.get("orgs", org, "category"));
+        assertEquals("49", App.get("orgs", org, "areaId"));
     }
 
     private static EditText editText(View view) {

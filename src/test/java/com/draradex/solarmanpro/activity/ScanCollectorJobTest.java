@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ToggleButton;
 
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.App;
@@ -79,7 +80,7 @@ public class ScanCollectorJobTest {
         ScanCollectorActivity scan = scan(list);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.lyReplace).getVisibility());
         App.click(scan, R.id.btnFlashlight);
-        assertTrue(((ZBarView) scan.findViewById(R.id.zbarview)).isFlashlightOn());
+        assertTrue(((ToggleButton) scan.findViewById(R.id.btnFlashlight)).isChecked());
         App.click(scan, R.id.icDoubt);
         App.nextOf(FindBarcodeActivity.class);
         place(scan, "1800000016");

@@ -13,8 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.Backend;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportedLanguageListJobTest {
@@ -35,12 +34,18 @@ public class SupportedLanguageListJobTest {
         assertEquals("中文", App.text(login, R.id.tvLanguage));
         assertEquals("zh", AppUtil.getLan(login));
         assertEquals("zh", login.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("登录", App.text(login, R.id.btnLogin));
+        // A new start (the process in the phone's language) shows the stored one from the first screen.
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        RuntimeEnvironment.getApplication().onCreate();
+        login = App.start();
+        assertEquals("邮箱", App.text(login, R.id.rBtnEmail));
 
         LoginJobTest.tapLogin("max@bright.example", "max123");
         Activity choose = App.nextOf(ChooseBusinessUser2LoginActivity.class);
         App.waitFor(() -> "日出安装".equals(App.text(choose, R.id.tvBusiness)));
         App.click(choose, R.id.btnLogin);
         App.nextOf(MainActivity.class);
-        App.waitFor(() -> "zh".equals(Backend.get("users", 3, "language")));
+        App.waitFor(() -> "zh".equals(App.get("users", 3, "language")));
     }
 }

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import server.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class BusinessJobTest {
     @Before
@@ -60,7 +58,7 @@ public class BusinessJobTest {
         }
 
         // Only the dashboard codes: one page, no add menu, the cards without taps, no shortcut rows.
-        Backend.set("roles", 2, "codes", JSONArray.parseArray("[\"A\",\"A/A/A1\"]"));
+        App.set("roles", 2, "codes", JSONArray.parseArray("[\"A\",\"A/A/A1\"]"));
         MainActivity dash = App.login("bob@sunrise.example", "bob123");
         assertEquals(Arrays.asList("Operations"), App.texts(dash.findViewById(R.id.lyTabs)));
         assertEquals(View.GONE, dash.findViewById(R.id.btnAdd).getVisibility());

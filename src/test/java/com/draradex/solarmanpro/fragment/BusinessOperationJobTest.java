@@ -43,8 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-import server.Backend;
-
 /** The operations dashboard of the business tab (jobs 16, 17, 18). */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessOperationJobTest {
@@ -53,16 +51,16 @@ public class BusinessOperationJobTest {
     private TimeZone phoneZone;
     private MainActivity main;
 
-    /** The plant's kWh on the last days up to today (none before). */
+    /** The plant's kWh on the last days up to yesterday (none before; today's is still to come). */
     private static void days(int plantId, double... kwh) {
         JSONArray daily = new JSONArray();
         for (double v : kwh) {
             daily.add(v);
         }
         JSONObject history = new JSONObject();
-        history.put("start", TODAY.minusDays(kwh.length - 1).toString());
+        history.put("start", TODAY.minusDays(kwh.length).toString());
         history.put("daily", daily);
-        Backend.set("plants", plantId, "history", history);
+        App.set("plants", plantId, "history", history);
     }
 
     @Before
@@ -70,16 +68,16 @@ public class BusinessOperationJobTest {
         phoneZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
         App.server();
-        // Full-load hours (kWh / kWp) two days ago, yesterday and today; the Berlin plants none.
+        // Full-load hours (kWh / kWp) three days ago, two days ago and yesterday; the Berlin plants none.
         days(1, 360, 600, 240);
         days(2, 2500, 500, 1500);
         days(3, 40, 20, 10);
         days(4, 4000, 6000, 8000);
         days(8, 8, 32, 40);
-        Backend.set("plants", 5, "history", null);
-        Backend.set("plants", 7, "history", null);
+        App.set("plants", 5, "history", null);
+        App.set("plants", 7, "history", null);
         main = App.login("alice@sunrise.example", "alice123");
-        App.waitFor(() -> rank().size() == 8 && rank().get(7).equals("Li Wei Home 5.0 h"));
+        App.waitFor(() -> rank().size() == 8);
     }
 
     @After
@@ -122,30 +120,33 @@ public class BusinessOperationJobTest {
                 App.text(main, R.id.tvNoDevice), App.text(main, R.id.tvAllOffline), App.text(main, R.id.tvPartOffline),
                 App.text(main, R.id.tvNormal), App.text(main, R.id.tvAlertPlant), App.text(main, R.id.tvNormalPlant)));
 
-        // Today in the business time zone, lowest first; the day before and back; two days back, picked.
+        // Today in the business time zone; the day before, lowest first; two days back and forth; three days back, picked.
         assertEquals(date(0), App.text(main, R.id.tvDate));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.btnRight).getVisibility());
-        assertEquals(Arrays.asList("Hangzhou Home Storage 1.0 h", "Wuxi Rooftop A 2.0 h", "Suzhou Factory Excess 3.0 h",
-                "Hami Ground Farm 4.0 h", "Li Wei Home 5.0 h"), rank().subList(3, 8));
         App.click(main, R.id.btnLeft);
         assertEquals(date(1), App.text(main, R.id.tvDate));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnRight).getVisibility());
+        App.waitFor(() -> rank().get(7).equals("Li Wei Home 5.0 h"));
+        assertEquals(Arrays.asList("Hangzhou Home Storage 1.0 h", "Wuxi Rooftop A 2.0 h", "Suzhou Factory Excess 3.0 h",
+                "Hami Ground Farm 4.0 h"), rank().subList(3, 7));
+        App.click(main, R.id.btnLeft);
+        assertEquals(date(2), App.text(main, R.id.tvDate));
         App.waitFor(() -> rank().get(7).equals("Wuxi Rooftop A 5.0 h"));
         assertEquals(Arrays.asList("Suzhou Factory Excess 1.0 h", "Hangzhou Home Storage 2.0 h", "Hami Ground Farm 3.0 h",
                 "Li Wei Home 4.0 h"), rank().subList(3, 7));
         App.click(main, R.id.btnRight);
-        assertEquals(date(0), App.text(main, R.id.tvDate));
+        assertEquals(date(1), App.text(main, R.id.tvDate));
         App.waitFor(() -> rank().get(7).equals("Li Wei Home 5.0 h"));
         App.click(main, R.id.tvDate);
         Dialog picker = App.dialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), wheels);
-        LocalDate day = TODAY.minusDays(2);
+        LocalDate day = TODAY.minusDays(3);
         spin(wheels.get(0), day.getYear());
         spin(wheels.get(1), day.getMonthValue());
         spin(wheels.get(2), day.getDayOfMonth());
         App.clickText(picker.getWindow().getDecorView(), "OK");
-        assertEquals(date(2), App.text(main, R.id.tvDate));
+        assertEquals(date(3), App.text(main, R.id.tvDate));
         App.waitFor(() -> rank().get(7).equals("Suzhou Factory Excess 5.0 h"));
         // Highest first.
         App.click(main, R.id.lyRank);
@@ -156,26 +157,35 @@ public class BusinessOperationJobTest {
                 "Li Wei Home 1.0 h"), rank().subList(1, 5));
 
         assertEquals(Arrays.asList("Hangzhou Home Storage", "Wuxi Rooftop A"), App.texts(main.findViewById(R.id.lyPlants)));
-        // Production overview: power and capacity now, today's and all energy.
+        // Production overview: power and capacity now, today's (none yet) and all energy.
         List<String> overview = App.texts(((ViewGroup) main.findViewById(R.id.lyDetail)).getChildAt(4));
-        assertEquals(Arrays.asList("249.7 kW", "2.87 MWp", "9.79 MWh", "23.85 MWh"),
+        assertEquals(Arrays.asList("249.7 kW", "2.87 MWp", "0 kWh", "23.85 MWh"),
                 Arrays.asList(overview.get(2), overview.get(4), overview.get(6), overview.get(12)));
-        // History: the days of this month, then the months of this year.
+        // History: the highest day of this month, then the highest month of this year (MWh of 1, 2, 3 days back).
+        double[] back = {9.79, 7.152, 6.908};
+        double dayMax = 0;
+        double[] months = new double[13];
+        for (int i = 0; i < back.length; i++) {
+            LocalDate d = TODAY.minusDays(i + 1);
+            dayMax = Math.max(dayMax, d.getMonth() == TODAY.getMonth() ? back[i] : 0);
+            months[d.getYear() == TODAY.getYear() ? d.getMonthValue() : 0] += back[i];
+        }
+        months[0] = 0;
         MultipleDataBarChart chart = main.findViewById(R.id.myBarChartView);
-        assertEquals(9.79, chart.getData().getYMax(), 0.001);
+        assertEquals(dayMax, chart.getData().yBound(null, false), 0.001);
         App.click(main, R.id.rBtn2);
-        double month = 9.79 + (TODAY.getDayOfMonth() > 1 ? 7.152 : 0) + (TODAY.getDayOfMonth() > 2 ? 6.908 : 0);
-        App.waitFor(() -> Math.abs(chart.getData().getYMax() - month) < 0.01);
+        double monthMax = Arrays.stream(months).max().getAsDouble();
+        App.waitFor(() -> Math.abs(chart.getData().yBound(null, false) - monthMax) < 0.01);
 
         App.click(main, R.id.ivNoDeviceDoubt);
         assertTrue(App.texts(App.dialog().getWindow().getDecorView()).contains("Plants that have no device connected yet."));
         App.dialog().dismiss();
 
         // An alert closed on the server shows after a pull; another after the page is shown again.
-        Backend.set("alerts", 1, "status", 0);
+        App.set("alerts", 1, "status", 0);
         ((SubScrollView) main.findViewById(R.id.mSvDetail)).setRefreshing();
         App.waitFor(() -> App.text(main, R.id.tvAlertPlant).equals("3") && App.text(main, R.id.tvNormalPlant).equals("5"));
-        Backend.set("alerts", 2, "status", 0);
+        App.set("alerts", 2, "status", 0);
         App.clickText(main.findViewById(R.id.lyTabs), "Devices");
         App.clickText(main.findViewById(R.id.lyTabs), "Operations");
         App.waitFor(() -> App.text(main, R.id.tvAlertPlant).equals("2"));
@@ -217,11 +227,13 @@ public class BusinessOperationJobTest {
         assertEquals(Arrays.asList("Hangzhou Home Storage", "Wuxi Rooftop A"), plantNames(App.nextOf(PlantListActivity.class)));
         App.click(main, R.id.lyPlantAllOffline);
         assertEquals(Arrays.asList("Hami Ground Farm"), plantNames(App.nextOf(PlantListActivity.class)));
-        // The ranking's "more": every plant, in the ranking's order.
+        // The ranking's "more": every plant, in the ranking's order; a row of yesterday's ranking, its plant.
         App.click(main, R.id.lyHours);
-        assertEquals(Arrays.asList("Hangzhou Home Storage", "Wuxi Rooftop A", "Suzhou Factory Excess", "Hami Ground Farm",
-                "Li Wei Home"), plantNames(App.nextOf(PlantListActivity.class)).subList(3, 8));
+        Intent more = App.nextIntent();
+        assertEquals(Arrays.asList("ASC", "full_power_hours_day"), Arrays.asList(more.getStringExtra("direction"), more.getStringExtra("sortField")));
 
+        App.click(main, R.id.btnLeft);
+        App.waitFor(() -> rank().get(7).equals("Li Wei Home 5.0 h"));
         App.clickRow((ListView) main.findViewById(R.id.lvPlant), 7);
         Intent plant = App.nextIntent();
         assertEquals(PlantMainNewActivity.class.getName(), plant.getComponent().getClassName());
@@ -249,5 +261,15 @@ public class BusinessOperationJobTest {
         App.click(star);
         assertTrue(star.isSelected());
         App.waitFor(() -> App.texts(focus).equals(Arrays.asList("Hangzhou Home Storage")));
+
+        // The followed list drops a plant unfollowed on the page opened from it.
+        App.click(main, R.id.lyFocus);
+        Activity followed = App.nextOf(PlantListActivity.class);
+        assertEquals(Arrays.asList("Hangzhou Home Storage"), plantNames(followed));
+        App.clickRow(((PullToRefreshListView) followed.findViewById(R.id.lvPlant)).getRefreshableView(), 1);
+        View followedStar = App.nextOf(PlantMainNewActivity.class).findViewById(R.id.btnAttention);
+        App.waitFor(followedStar::isSelected);
+        App.click(followedStar);
+        App.waitFor(() -> plantNames(followed).isEmpty());
     }
 }
