@@ -71,7 +71,8 @@ public class DeviceApi {
             JSONObject p = plantOf(q.st, d);
             double[][] hours = Store.balance(p, day);
             JSONArray points = new JSONArray();
-            for (int h = 0; h < Store.hoursPassed(p, day); h++) {
+            double passed = Store.hoursPassed(p, day);
+            for (int h = 0; h < passed; h++) {
                 points.add(o("time", String.format("%s %02d:00", day, h), "value", round(hours[h][0] * share * 1000)));
             }
             return o("deviceId", s(d.get("id")), "unit", "W", "total", round(hours[24][0] * share), "data", points);

@@ -127,7 +127,8 @@ public class PlantApi {
             if (!eq(gateway.get("plantId"), p.get("id")) || !isGateway(gateway) || gateway.getBooleanValue("autoDiscovery")) {
                 throw new ApiError(412, "not_a_manual_gateway", "Devices can only be added under a manually added gateway.");
             }
-            String sn = sn(q.body());
+            JSONObject b = q.body();
+            String sn = sn(b);
             List<JSONObject> found = q.st.where("devices", "sn", sn);
             JSONObject d = found.isEmpty() ? null : found.get(0);
             if (d != null && (isGateway(d) || d.get("plantId") != null)) {
@@ -135,8 +136,7 @@ public class PlantApi {
             }
             if (d == null) {
                 String[] kind = kindOf(sn);
-                d = q.st.add("devices", o("sn", sn, "type", q.body().getString("type") == null ? kind[0] : q.body().getString("type"),
-                        "productId", q.body().getString("productId") == null ? kind[1] : q.body().getString("productId"),
+                d = q.st.add("devices", o("sn", sn, "type", b.getOrDefault("type", kind[0]), "productId", b.getOrDefault("productId", kind[1]),
                         "autoDiscovery", false, "connectStatus", 0, "activationState", 0, "ratedPower", 0));
             }
             d.fluentPut("plantId", p.get("id")).fluentPut("parentId", gateway.get("id")).fluentPut("orgId", p.get("orgId")).put("updateTime", Store.now());
@@ -287,7 +287,8 @@ public class PlantApi {
         double[] total = new double[6];
         if (type == 1) {
             double[][] day = Store.balance(p, period[0]);
-            for (int h = 0; h < Store.hoursPassed(p, period[0]); h++) {
+            double passed = Store.hoursPassed(p, period[0]);
+            for (int h = 0; h < passed; h++) {
                 double[] b = day[h];
                 points.add(o("time", Store.seconds(period[0], tz) + h * 3600, "generationPower", s(Store.round(b[0] * 1000)),
                         "usePower", s(Store.round(b[1] * 1000)), "batteryPower", s(Store.round((b[2] - b[3]) * 1000)),

@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class AbsSingleTypeLvAdapter<T, A> extends BaseAdapter {
     private final Context context;
     private final Class<? extends AbsLvItemView<T, A>> itemClass;
-    private final int itemLayout;
+    protected final int itemLayout;
     private List<T> datas = new ArrayList<>();
 
     public AbsSingleTypeLvAdapter(Context context, Class<? extends AbsLvItemView<T, A>> itemClass, int itemLayout) {

@@ -13,18 +13,16 @@ import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
 public abstract class AbsLayoutAdapter<T> extends AbsSingleTypeLvAdapter<T, Object> {
 
     protected final Context mContext;
-    private final int layoutRes;
 
     protected AbsLayoutAdapter(Context mContext, int layoutRes) {
         super(mContext, null, layoutRes);
         this.mContext = mContext;
-        this.layoutRes = layoutRes;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(layoutRes, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(itemLayout, parent, false);
         }
         bindView(convertView, getItem(position), position);
         return convertView;

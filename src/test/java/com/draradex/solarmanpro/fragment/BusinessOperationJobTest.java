@@ -167,10 +167,11 @@ public class BusinessOperationJobTest {
         double[] months = new double[13];
         for (int i = 0; i < back.length; i++) {
             LocalDate d = TODAY.minusDays(i + 1);
-            dayMax = Math.max(dayMax, d.getMonth() == TODAY.getMonth() ? back[i] : 0);
-            months[d.getYear() == TODAY.getYear() ? d.getMonthValue() : 0] += back[i];
+            if (d.getYear() == TODAY.getYear()) {
+                months[d.getMonthValue()] += back[i];
+                dayMax = Math.max(dayMax, d.getMonth() == TODAY.getMonth() ? back[i] : 0);
+            }
         }
-        months[0] = 0;
         MultipleDataBarChart chart = main.findViewById(R.id.myBarChartView);
         assertEquals(dayMax, chart.getData().yBound(null, false), 0.001);
         App.click(main, R.id.rBtn2);
