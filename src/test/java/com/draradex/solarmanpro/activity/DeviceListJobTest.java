@@ -123,7 +123,8 @@ public class DeviceListJobTest {
         assertEquals("2026/12/17 10:55:00", App.text(inverter, R.id.tvUpdateDate));
         assertEquals("Alerting", inverter.findViewById(R.id.ivStatus).getContentDescription());
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
-        assertEquals(now.get(Calendar.HOUR_OF_DAY) + 1, points(inverter.findViewById(R.id.lineChart)));
+        // Today in the device's zone once its detail is in (the phone's day until then).
+        App.waitFor(() -> points(inverter.findViewById(R.id.lineChart)) == now.get(Calendar.HOUR_OF_DAY) + 1);
         App.click(inverter, R.id.rBtn2);
         App.click(inverter, R.id.btnLeft);
         now.add(Calendar.MONTH, -1);

@@ -248,7 +248,7 @@ public class BusinessOperationJobTest {
     @Test
     public void followAndUnfollowFromTheCardAndFromThePlantPage() {
         ViewGroup focus = main.findViewById(R.id.lyPlants);
-        assertEquals(Arrays.asList("Hangzhou Home Storage", "Wuxi Rooftop A"), App.texts(focus));
+        App.waitFor(() -> App.texts(focus).equals(Arrays.asList("Hangzhou Home Storage", "Wuxi Rooftop A")));
         App.click(focus.getChildAt(1).findViewById(R.id.ivAttention));
         App.waitFor(() -> App.texts(focus).equals(Arrays.asList("Hangzhou Home Storage")));
 
