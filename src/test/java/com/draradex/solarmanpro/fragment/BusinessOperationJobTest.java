@@ -51,12 +51,13 @@ public class BusinessOperationJobTest {
     private TimeZone phoneZone;
     private MainActivity main;
 
-    /** The plant's kWh on the last days up to yesterday (none before; today's is still to come). */
+    /** The plant's kWh on the last days up to yesterday (none before; today's is still to come: 0). */
     private static void days(int plantId, double... kwh) {
         JSONArray daily = new JSONArray();
         for (double v : kwh) {
             daily.add(v);
         }
+        daily.add(0);
         JSONObject history = new JSONObject();
         history.put("start", TODAY.minusDays(kwh.length).toString());
         history.put("daily", daily);
