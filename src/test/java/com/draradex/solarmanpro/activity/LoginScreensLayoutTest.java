@@ -36,7 +36,7 @@ public class LoginScreensLayoutTest {
     /**
      * At the phone's screen size, in each language as stored by the list and applied at a new start, the
      * login screen (with each login way), register and forgot password show every text whole: no
-     * word broken mid-way, none cut off or drawn over another.
+     * word broken mid-way, none cut off or drawn over another, and each empty field's hint whole.
      */
     @Test
     public void theLoginScreensShowEachTextWholeInEveryLanguage() {
@@ -61,6 +61,11 @@ public class LoginScreensLayoutTest {
         visibleTexts(activity.getWindow().getDecorView(), views);
         List<Rect> texts = new ArrayList<>();
         for (TextView view : views) {
+            if (view.getText().length() == 0) {
+                // An empty field shows its hint, on one line.
+                assertTrue("hint cut off: " + view.getHint(), view.getPaint().measureText(view.getHint().toString()) <= view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight());
+                continue;
+            }
             Layout layout = view.getLayout();
             CharSequence text = layout.getText();
             for (int i = 0; i < layout.getLineCount() - 1; i++) {
@@ -89,7 +94,7 @@ public class LoginScreensLayoutTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getLayout() != null && ((TextView) view).getLayout().getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getLayout() != null && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) {
             views.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
