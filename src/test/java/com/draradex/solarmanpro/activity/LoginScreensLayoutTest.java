@@ -61,9 +61,10 @@ public class LoginScreensLayoutTest {
         visibleTexts(activity.getWindow().getDecorView(), views);
         List<Rect> texts = new ArrayList<>();
         for (TextView view : views) {
+            int room = view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight();
             if (view.getText().length() == 0) {
                 // An empty field shows its hint, on one line.
-                assertTrue("hint cut off: " + view.getHint(), view.getPaint().measureText(view.getHint().toString()) <= view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight());
+                assertTrue("hint cut off: " + view.getHint(), view.getPaint().measureText(view.getHint().toString()) <= room);
                 continue;
             }
             Layout layout = view.getLayout();
@@ -82,7 +83,7 @@ public class LoginScreensLayoutTest {
             for (int i = 1; i < layout.getLineCount(); i++) {
                 rect.union(left + (int) layout.getLineLeft(i), top, left + (int) Math.ceil(layout.getLineRight(i)), top);
             }
-            assertTrue("cut off: " + text + " " + rect + " in " + shown, shown.contains(rect) && rect.width() <= view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight() + 1);
+            assertTrue("cut off: " + text + " " + rect + " in " + shown, shown.contains(rect) && rect.width() <= room + 1);
             for (int i = 0; i < texts.size(); i++) {
                 assertFalse("over " + views.get(i).getText() + ": " + text, Rect.intersects(texts.get(i), rect));
             }
