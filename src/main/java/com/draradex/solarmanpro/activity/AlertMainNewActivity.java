@@ -260,7 +260,7 @@ public class AlertMainNewActivity extends AbstractAppCompatActivity {
             for (int i = 0; i < datas.size(); i++) {
                 alertMainStrs[i] = getResources().getString(datas.get(i).getTypeValueRes());
                 if (AlertMainPageType.DETAIL == datas.get(i)) {
-                    detailFragment = new AlertDetailFragment();
+                    detailFragment = AppUtil.pagerFragment(this, customViewPager, mFragments.size(), new AlertDetailFragment());
                     mFragments.add(detailFragment);
                 }
             }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.igssbusiness.R;
@@ -79,5 +82,15 @@ public class AppUtil {
 
     public static void finish_(Activity activity) {
         activity.finish();
+    }
+
+    /**
+     * The page at the position that a FragmentPagerAdapter on the activity's fragment manager kept
+     * over a restart of the activity, as the adapter shows it; else the fresh one.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T pagerFragment(FragmentActivity activity, ViewPager pager, int position, T fresh) {
+        Fragment kept = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return kept != null && kept.getClass() == fresh.getClass() ? (T) kept : fresh;
     }
 }
