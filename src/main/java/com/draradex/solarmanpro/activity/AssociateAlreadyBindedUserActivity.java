@@ -279,8 +279,11 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
     userService.getBindedUserList(condition, pageIndex, false)
         .subscribe(new CommonSubscriber<TargetPersonsRetBean>(mPActivity) {
 
+          private boolean loaded;
+
           @Override
           protected void onRightReturn(TargetPersonsRetBean retBean) {
+            loaded = true;
             List<TargetPersonsRetBean.DataEntity> datas;
             // The existing rows are copied into a new list with the new page after them. For
             // example, 20 shown plus 20 returned gives 40. With no list yet, the page alone
@@ -302,6 +305,9 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
           protected void onFinish() {
             // Runs after success and after error, so the refresh indicator always stops.
             super.onFinish();
+            if (!loaded && pageIndex > 1) {
+              pageIndex--;
+            }
             lvList.onRefreshComplete();
           }
         });
