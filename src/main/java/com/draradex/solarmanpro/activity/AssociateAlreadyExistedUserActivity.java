@@ -161,10 +161,11 @@ public class AssociateAlreadyExistedUserActivity extends AbstractActivity {
         });
 
         // Opens the soft keyboard on the search box 200 ms after setup, from the Timer's thread.
-        Timer mTimer = new Timer();
+        final Timer mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(etSearch, 0);
@@ -263,9 +264,13 @@ public class AssociateAlreadyExistedUserActivity extends AbstractActivity {
         }
 
         // onFinish ends the refresh indicator started by the pull or by gotoRefresh.
+        final int requestedPage = pageIndex;
         userService.getExistedUserList(trim, pageIndex, false).subscribe(new CommonSubscriber<CUsersRetBean>(mPActivity) {
+            private boolean loaded;
+
             @Override
             protected void onRightReturn(CUsersRetBean cUsersRetBean) {
+                loaded = true;
 
                 List<CUsersRetBean.DataEntity> datas = null;
 
@@ -292,6 +297,9 @@ public class AssociateAlreadyExistedUserActivity extends AbstractActivity {
             @Override
             protected void onFinish() {
                 super.onFinish();
+                if (!loaded && requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
+                }
                 lvList.onRefreshComplete();
             }
         });
