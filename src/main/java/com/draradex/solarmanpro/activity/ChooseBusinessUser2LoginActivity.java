@@ -360,6 +360,7 @@ public class ChooseBusinessUser2LoginActivity extends AbstractActivity {
         }
 
         String userOrgId = userOrgBean.getId();
+        final UserOrgListRetBean.CommonBean.OrgBean loginOrgBean = userOrgBean;
         String sha256Password = EncryptUtils.getSHA256Digest(password);
         if (userLoginName == null || sha256Password == null || userOrgId == null) {
             return;
@@ -465,13 +466,13 @@ public class ChooseBusinessUser2LoginActivity extends AbstractActivity {
                             UserDao.getInStance().createOrUpdate(userBean); // 同步登录用户信息，存储到数据库
                             SharedPrefUtil.putString(mAppContext, SharedPreKey.ORG_ID, userOrgId); //存储org id
 
-                            if (userOrgBean != null) {
+                            if (loginOrgBean != null) {
                                 PermissionHelper.getInstance().insert2ViewPermissionList(
-                                        userOrgBean.getBusinessType());
+                                        loginOrgBean.getBusinessType());
 
                                 SharedPrefUtil.putString(mAppContext,
                                         SharedPreKey.AREA_ID,
-                                        userOrgBean.getAreaId());
+                                        loginOrgBean.getAreaId());
                             }
 
                             SharedPrefUtil.putString(mAppContext, SharedPreKey.PUSH_SN, ""); //清空push sn
