@@ -306,7 +306,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
             }
             // Requires word characters around an @ and a dot after the domain part. "a.b@c-d.com"
             // passes; "x@y" fails.
-            boolean isValidEmail = emailPhone.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$");
+            boolean isValidEmail = emailPhone.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+$");
             if(!isValidEmail){
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_business_tips3));
                 return;
