@@ -369,6 +369,9 @@ public class InputCollectorActivity extends AbstractActivity {
      */
     private void changeFlashLightPre(final boolean status) {
         if (mPActivity.isFinishing() || mPActivity.isFinishing()) {
+            if (!status) {
+                changeFlashLight(false);
+            }
             return;
         }
 
@@ -428,11 +431,18 @@ public class InputCollectorActivity extends AbstractActivity {
 
         } else {
 
-            // The camera stays open while the activity lives, so reuse it
+            // The camera stays open while the torch is on, so reuse it
             if (mCamera == null) {
                 // Camera.open() with no argument opens the first back-facing camera. It stays held
-                // in mCamera until onDestroy releases it.
-                mCamera = Camera.open();
+                // in mCamera until the torch is switched off or onDestroy releases it.
+                try {
+                    mCamera = Camera.open();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+                if (mCamera == null) {
+                    return;
+                }
             }
             Camera.Parameters parameters = mCamera.getParameters();
             if (status) {
@@ -441,6 +451,10 @@ public class InputCollectorActivity extends AbstractActivity {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
             mCamera.setParameters(parameters);
+            if (!status) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
 
 
