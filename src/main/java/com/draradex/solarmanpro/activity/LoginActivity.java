@@ -48,6 +48,7 @@ import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.tendcloud.tenddata.TCAgent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -207,6 +208,7 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
     private void setPublishListener() {
         loginAction.debounce(500, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
+                compose(bindUntilEvent(ActivityEvent.DESTROY)).
                 subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object e) {
