@@ -165,6 +165,7 @@ public class MessageAlertDetailListActivity extends AbstractActivity {
     private void doGet(final boolean isRefresh) {
         // Without an alert id, no request is made at all.
         if (alertId == null || alertId.equals("")) {
+            lvMessage.onRefreshComplete();
             return;
         }
         if (messageService == null) {
