@@ -250,7 +250,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
 
         // showSoftInput only works once etSearch is attached and focused, so the call is delayed
         // by 200 ms. It runs on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -258,6 +258,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(etSearch, 0);
                 }
+                timer.cancel();
             }
         };
         timer.schedule(task, 200);
