@@ -315,7 +315,7 @@ public class PlantLocationActivity extends AbstractActivity
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             mWebView.loadUrl("javascript:searchPosition()");
             return true;
         } else {
@@ -365,6 +365,9 @@ public class PlantLocationActivity extends AbstractActivity
                             public void call(Integer integer) {
                                 updateLatitude(lat);
                                 updateLongitude(lon);
+                                if (!TextUtils.isEmpty(addressInfo)) {
+                                    address = addressInfo;
+                                }
                             }
                         });
             }

@@ -53,7 +53,7 @@ public class PlantLocationJobTest {
         // The Enter key runs the page's address search; the page hands the point found back.
         map.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("javascript:searchPosition()", web.getLastLoadedUrl());
-        control.sharePositionInfo("52.52", "13.4", "");
+        control.sharePositionInfo("52.52", "13.4", "Unter den Linden 1, Berlin");
         control.callCurrentPosition();
         App.settle();
         assertEquals("52°31'12\"", App.text(map, R.id.tvLatitude));
@@ -74,6 +74,7 @@ public class PlantLocationJobTest {
         App.returnResult(form, map);
         assertEquals("Lat 52.52, Lon -13.4", App.text(form, R.id.tvLocation));
         assertEquals("-13°24'0\"", App.text(form, R.id.tvLongitude));
+        assertEquals("Unter den Linden 1, Berlin", App.text(form, R.id.etAddr));
     }
 
     @Test
