@@ -976,6 +976,7 @@ public class RegisterActivity extends AbstractActivity {
         userService.sendEmailCode4Reg(email, AppUtil.getLan(mPActivity), true).subscribe(new CommonSubscriber<CommonStringRetBean>(mPActivity) {
             @Override
             protected void onRightReturn(CommonStringRetBean retBean) {
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new CountDownRunnable(), 1000);
             }
         });
@@ -1005,6 +1006,7 @@ public class RegisterActivity extends AbstractActivity {
         userService.sendPhoneCode4Reg(phoneNumber, AppUtil.getLan(mPActivity), true).subscribe(new CommonSubscriber<CommonStringRetBean>(mPActivity) {
             @Override
             protected void onRightReturn(CommonStringRetBean retBean) {
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new CountDownRunnable(), 1000);
             }
         });
