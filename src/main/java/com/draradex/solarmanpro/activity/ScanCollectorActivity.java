@@ -427,9 +427,11 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
                         if (checkIsCanAddCollectorRetBean.isAutoDiscovery() && checkIsCanAddCollectorRetBean.isAddedByOther()) {
                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.input_collector_activity_tips1));
                             TCAgent.onEvent(mAppContext, "A22-点击添加网关/采集器", "A2204-扫描序列号失败");
+                            ScanCollectorActivity.this.startScan();
                         } else if (checkIsCanAddCollectorRetBean.isExisted()) {
                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.input_collector_activity_tips2));
                             TCAgent.onEvent(mAppContext, "A22-点击添加网关/采集器", "A2204-扫描序列号失败");
+                            ScanCollectorActivity.this.startScan();
                         } else {
                             ScanCollectorActivity.this.toAdd(sn, checkIsCanAddCollectorRetBean.isAutoDiscovery(), checkIsCanAddCollectorRetBean.isAddedByOther());
                         }

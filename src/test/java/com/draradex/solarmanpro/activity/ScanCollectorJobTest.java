@@ -110,6 +110,9 @@ public class ScanCollectorJobTest {
         assertEquals(s(R.string.scan_collector_activity_text9, "1800000011"), App.text(scan, R.id.tvReplace));
         place(scan, "GW77");
         assertEquals(s(R.string.input_collector_activity_tips3), App.toast());
+        // One already added is refused too; the screen scans on.
+        place(scan, "1800000011");
+        waitToast(s(R.string.input_collector_activity_tips2));
 
         place(scan, "1800000099");
         App.nextOf(CollectorAddCompleteActivity.class);
