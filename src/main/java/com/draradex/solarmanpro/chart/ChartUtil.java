@@ -411,9 +411,8 @@ public class ChartUtil {
 
         @Override
         public int compare(ChartModelImpl o1, ChartModelImpl o2) {
-            // Only the integer part of the difference counts. 2.3 against 2.9 differs by -0.6,
-            // which intValue turns into 0, so the two compare equal.
-            return BigDecimal.valueOf(o1.getYValue()).subtract(BigDecimal.valueOf(o2.getYValue())).intValue();
+            // Compares the exact values, so 2.3 sorts before 2.9.
+            return BigDecimal.valueOf(o1.getYValue()).compareTo(BigDecimal.valueOf(o2.getYValue()));
         }
     }
 
