@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.activity.DeviceListActivity;
@@ -34,6 +35,8 @@ public class BusinessDeviceFragment extends AbstractFragment {
     @BindView(R.id.mSvDevice)
     SubScrollView mSvDevice;
 
+    private Unbinder unbinder;
+
     public BusinessDeviceFragment() {
 
     }
@@ -46,7 +49,7 @@ public class BusinessDeviceFragment extends AbstractFragment {
 
         View parent = inflater.inflate(R.layout.business_device_fragment, container, false);
         // Must run before initView, which reads lyDevice.
-        ButterKnife.bind(this, parent);
+        unbinder = ButterKnife.bind(this, parent);
         initView();
         return parent;
     }
@@ -70,5 +73,9 @@ public class BusinessDeviceFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
