@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.draradex.commonwidget.widget.SubImageButton;
@@ -65,6 +66,7 @@ public class BusinessFragment extends AbstractFragment {
     @BindView(R.id.lvRight)
     ListView lvRight;
 
+    private Unbinder unbinder;
     private BusinessAddPop mAddPop;
     /**
      * One tab per entry of businessPageTypes, in the same order as the pager's fragments.
@@ -87,7 +89,7 @@ public class BusinessFragment extends AbstractFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.business_fragment, container, false);
-        ButterKnife.bind(this, parent);
+        unbinder = ButterKnife.bind(this, parent);
         initView();
         return parent;
     }
@@ -217,8 +219,11 @@ public class BusinessFragment extends AbstractFragment {
         // Checks bounds before reading from the adapter, because getItem indexes the fragment list
         // directly.
         if (customViewPagerAdapter != null && customViewPagerAdapter.getCount() > currentIndex) {
-            if (customViewPagerAdapter.getItem(currentIndex) != null) {
-                AbstractFragment fragment = customViewPagerAdapter.getItem(currentIndex);
+            customViewPagerAdapter.startUpdate(customViewPager);
+            Object item = customViewPagerAdapter.instantiateItem(customViewPager, currentIndex);
+            customViewPagerAdapter.finishUpdate(customViewPager);
+            if (item instanceof AbstractFragment) {
+                AbstractFragment fragment = (AbstractFragment) item;
                 // Lets the newly shown page refresh its content each time it is selected.
                 fragment.onUpdate();
                 if (fragment instanceof BusinessOperationFragment) {
@@ -279,6 +284,10 @@ public class BusinessFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
