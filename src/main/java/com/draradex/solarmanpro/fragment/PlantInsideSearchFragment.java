@@ -103,12 +103,11 @@ public class PlantInsideSearchFragment extends AbstractFragment {
 
     private void doGet() {
         PlantInsideSearchActivity host = host();
-        String key = host == null ? "" : host.getSearchKey();
+        final String key = host == null ? "" : host.getSearchKey();
         if (!StringUtil.isStringValueValid(key)) {
             lvDevice.onRefreshComplete();
             return;
         }
-        loadedKey = key;
         host.addSearchHistory(key);
         GetDeviceListReqBean reqBean = new GetDeviceListReqBean(null, null, null, null, key,
                 DeviceHelper.parseDeviceTypeValueByType(type), null, AppUtil.getLan(mPActivity), "true");
@@ -116,6 +115,7 @@ public class PlantInsideSearchFragment extends AbstractFragment {
                 .subscribe(new CommonSubscriber<DeviceListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(DeviceListRetBean bean) {
+                        loadedKey = key;
                         mAdapter.addPage(bean == null ? null : bean.getData(), true);
                     }
 
