@@ -358,12 +358,14 @@ public class LocationInfoHelper {
                 .subscribe(new CommonSubscriber<AreaInfoByLatLonRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(AreaInfoByLatLonRetBean areaInfoByLatLonRetBean) {
+                        boolean found = false;
                         if (areaInfoByLatLonRetBean != null && areaInfoByLatLonRetBean.getCommon() != null) {
 
                             for (AreaInfoByLatLonRetBean.CommonBean commonBean : areaInfoByLatLonRetBean.getCommon()) {
                                 // Each child whose id matches is reported with the current index
                                 // and continues the walk one level deeper.
                                 if (commonBean != null && id.equals(commonBean.getId())) {
+                                    found = true;
                                     if (mReceiveListener != null) {
                                         mReceiveListener.onReceiveRegion(index, commonBean);
                                     }
@@ -371,12 +373,17 @@ public class LocationInfoHelper {
                                 }
                             }
                         }
+                        if (!found && mReceiveListener != null) {
+                            mReceiveListener.onComplete();
+                        }
                     }
 
                     @Override
                     protected void onErrorReturn(int errorCode, AreaInfoByLatLonRetBean resultBean) {
                         super.onErrorReturn(errorCode, resultBean);
-
+                        if (mReceiveListener != null) {
+                            mReceiveListener.onError();
+                        }
                     }
                 });
     }
