@@ -90,6 +90,14 @@ public class BusinessOperationViewManager {
             }
         }
 
+        if (this.mBusinessOperaCards[3] == null) {
+            BusinessOperaDayPRView dayPRView = BusinessOperaDayPRView.build(mPActivity, BusinessOperaDayPRView.class);
+            if (dayPRView != null) {
+                dayPRView.init(listener, businessTimeZone);
+                this.mBusinessOperaCards[3] = dayPRView;
+            }
+        }
+
         if (this.mBusinessOperaCards[4] == null) {
             BusinessOperaMyFocusView attentionView = BusinessOperaMyFocusView.build(mPActivity, BusinessOperaMyFocusView.class);
             if (attentionView != null) {

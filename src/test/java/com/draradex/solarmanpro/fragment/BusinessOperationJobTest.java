@@ -159,7 +159,7 @@ public class BusinessOperationJobTest {
 
         assertEquals(Arrays.asList("Hangzhou Home Storage", "Wuxi Rooftop A"), App.texts(main.findViewById(R.id.lyPlants)));
         // Production overview: power and capacity now, today's (none yet) and all energy.
-        List<String> overview = App.texts(((ViewGroup) main.findViewById(R.id.lyDetail)).getChildAt(4));
+        List<String> overview = App.texts(((ViewGroup) main.findViewById(R.id.lyDetail)).getChildAt(5));
         assertEquals(Arrays.asList("249.7 kW", "2.87 MWp", "0 kWh", "23.85 MWh"),
                 Arrays.asList(overview.get(2), overview.get(4), overview.get(6), overview.get(12)));
         // History: the highest day of this month, then the highest month of this year (MWh of 1, 2, 3 days back).
