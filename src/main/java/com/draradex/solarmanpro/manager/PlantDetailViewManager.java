@@ -58,7 +58,7 @@ public class PlantDetailViewManager {
     /**
      * This returns early only when the same valid grid type is already laid out. Any other value
      * throws away every cached card and rebuilds from scratch. When StringUtil rejects gridType,
-     * the base cards are rebuilt but plantGridType keeps its previous value.
+     * the base cards are rebuilt and plantGridType is reset to an empty string.
      */
     public void managePlantDetailCard(ViewGroup rootView, String gridType) {
 
@@ -73,6 +73,8 @@ public class PlantDetailViewManager {
         mPlantDetailCards = new View[11];
         if (StringUtil.isStringValueValid(gridType)) {
             this.plantGridType = gridType;
+        } else {
+            this.plantGridType = "";
         }
         // The previous cards are detached before the new set is added.
         rootView.removeAllViews();
@@ -210,7 +212,7 @@ public class PlantDetailViewManager {
                 ((PlantDetailYesterdayPRView) label).update(realTimeRetBean);
             }
             // The flow view receives the stored plantGridType rather than a parameter. This is the
-            // last valid type passed to managePlantDetailCard.
+            // valid type of the current layout, or empty when the last type was not valid.
             if (label instanceof PlantDetailRealTimeFlowView) {
                 ((PlantDetailRealTimeFlowView) label).update(this.plantGridType, realTimeRetBean);
             }
