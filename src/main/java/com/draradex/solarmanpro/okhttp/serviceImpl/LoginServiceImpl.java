@@ -84,7 +84,7 @@ public class LoginServiceImpl {
                             return ServiceFactory.instanceLoginService().getUserPermissionList(userInfoRetBean.getOrgUser().getRoleId()).
                                     compose(ApiTransformer.apiTransformer(ctx, isShowProgressDialog));
                         } else {
-                            return null;
+                            return Observable.empty();
                         }
                     }
                 });
