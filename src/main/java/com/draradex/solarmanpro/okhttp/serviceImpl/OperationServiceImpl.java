@@ -32,7 +32,7 @@ public class OperationServiceImpl {
                           boolean shouldStartAnim) {
         return ServiceFactory.instanceOperationService()
                              .getAttentionPlantList(1, 10, "ASC", "name", bean)
-                             .compose(ApiTransformer.apiTransformer(ctx, false));
+                             .compose(ApiTransformer.apiTransformer(ctx, shouldStartAnim));
     }
 
     /**
