@@ -133,9 +133,9 @@ public class AdaptiveWidthListPop {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
 
-            // The left edge matches the anchor's. The top is the anchor's top minus the height set
-            // on the window.
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            // The left edge matches the anchor's. The top is the anchor's top minus the measured
+            // height of the content.
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - measureContent(popupWindow, mContext).getMeasuredHeight());
         }
     }
 
@@ -146,7 +146,8 @@ public class AdaptiveWidthListPop {
 
             // The window's right edge meets the anchor's left edge. For example, an anchor at x
             // 500 with a maxWidth of 300 puts the window at x 200.
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            int width = popupWindow.getWidth() > 0 ? popupWindow.getWidth() : measureContent(popupWindow, mContext).getMeasuredWidth();
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - width, location[1]);
         }
     }
 
@@ -178,5 +179,15 @@ public class AdaptiveWidthListPop {
         if (null != popupWindow) {
             popupWindow.dismiss();
         }
+    }
+
+    /** Measures the window's content at the window's width, or at its own when that wraps. */
+    static View measureContent(PopupWindow popupWindow, Context context) {
+        View content = popupWindow.getContentView();
+        int width = popupWindow.getWidth();
+        int widthSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED;
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST);
+        content.measure(widthSpec, heightSpec);
+        return content;
     }
 }
