@@ -114,7 +114,7 @@ public class BusinessAddPop {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
 
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - AdaptiveWidthListPop.measureContent(popupWindow, mContext).getMeasuredHeight());
         }
     }
 
@@ -125,7 +125,8 @@ public class BusinessAddPop {
 
             // The window's right edge meets the anchor's left edge. For example, an anchor at x
             // 500 with a maxWidth of 280 puts the window at x 220.
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            int width = popupWindow.getWidth() > 0 ? popupWindow.getWidth() : AdaptiveWidthListPop.measureContent(popupWindow, mContext).getMeasuredWidth();
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - width, location[1]);
         }
     }
 
