@@ -94,6 +94,9 @@ public class DateTimeUtil {
 
     private static int compareByField(Calendar a, Calendar b, int field) {
         int result = Integer.compare(a.get(Calendar.YEAR), b.get(Calendar.YEAR));
+        if (result == 0 && field == Calendar.DAY_OF_MONTH) {
+            result = Integer.compare(a.get(Calendar.MONTH), b.get(Calendar.MONTH));
+        }
         return result != 0 || field == Calendar.YEAR ? result : Integer.compare(a.get(field), b.get(field));
     }
 
