@@ -48,7 +48,7 @@ public class PlantGeoUtil {
     double d = Double.parseDouble(gu.substring(0, gu.indexOf("°")));
     double f = Double.parseDouble(gu.substring(gu.indexOf("°")+1,gu.indexOf("'")));
     double m = Double.parseDouble(gu.substring(gu.indexOf("'")+1,gu.indexOf("\"")));
-    if (d < 0)
+    if (Double.compare(d, 0.0) < 0)
       return -(Math.abs(d) + (f + m/60)/60);
     else
       return  d + (f + m/60)/60;
@@ -112,9 +112,10 @@ public class PlantGeoUtil {
 
 
   public static SexagesimalEntity convertSexagesimalEntity(double latLong) {
-    // Degrees keep their sign through floor, while minutes and seconds come from the absolute
-    // value. Both are truncated, not rounded: 120.75 gives 120°45'0".
-    int d = (int) Math.floor(latLong);
+    // Degrees keep their sign and are truncated toward zero, while minutes and seconds come from
+    // the absolute value. All are truncated, not rounded: 120.75 gives 120°45'0", -120.75 gives
+    // -120°45'0".
+    int d = (int) latLong;
     double temp1 = getdPoint(Math.abs(latLong))*60;
     // temp1 is already cast to int, so floor changes nothing here; minutes are the truncated whole
     // part.
