@@ -1144,7 +1144,7 @@ public class UnitUtil {
         // The input is in kg. 2500 gives "2.5 " followed by unit_weight_t_1, the same tier that
         // 2.5 in t lands in.
         if (Math.abs(value) < 1000) {
-            return FormatUtil.format(value, "#0.##") + pContext.getString(R.string.unit_weight_kg);
+            return FormatUtil.format(value, "#0.##") + " " + pContext.getString(R.string.unit_weight_kg);
         } else if (Math.abs(value) < 1000000) {
             return FormatUtil.format(BigDecimalUtil.divide(value, 1000), "#0.##") + " " + pContext.getString(R.string.unit_weight_t_1);
         } else if (Math.abs(value) < 1000000000) {
@@ -1167,7 +1167,7 @@ public class UnitUtil {
             pContext = MyApplication.getAppContext();
         // The input is in g. 2500000 gives "2.5 " followed by unit_weight_t_1.
         if (Math.abs(value) < 1000) {
-            return FormatUtil.format(value, "#0.##") + pContext.getString(R.string.unit_weight_g);
+            return FormatUtil.format(value, "#0.##") + " " + pContext.getString(R.string.unit_weight_g);
         } else if (Math.abs(value) < 1000000) {
             return FormatUtil.format(BigDecimalUtil.divide(value, 1000), "#0.##") + " " + pContext.getString(R.string.unit_weight_kg);
         } else if (Math.abs(value) < 1000000000) {
@@ -1443,7 +1443,7 @@ public class UnitUtil {
             case 99:
                 return pUnit == null ? "" : pUnit;
             case -1:
-                return value + (pUnit == null ? "" : pUnit);
+                return pUnit == null ? "" : pUnit;
             default:
                 return "";
         }
@@ -3110,10 +3110,9 @@ public class UnitUtil {
         BigDecimal bigDecimalSubsidy = new BigDecimal(subsidy + "");
         String currencyName = resources.getResources().getString(R.string.unit_electric_price_1);
         StringBuffer subsidyFormat = new StringBuffer("");
-        // setScale(4) is called with no rounding mode. A subsidy with more than four decimal
-        // places, such as 0.12345, therefore throws ArithmeticException. Callers must keep to four
-        // decimals or fewer. For example, 0.5 prints as 0.5000 and 1.0E7 as 10000000.0000.
-        subsidyFormat.append(bigDecimalSubsidy.setScale(4).toPlainString());
+        // setScale(4) rounds half up, so a subsidy with more than four decimal places, such as
+        // 0.12345, prints as 0.1235. For example, 0.5 prints as 0.5000 and 1.0E7 as 10000000.0000.
+        subsidyFormat.append(bigDecimalSubsidy.setScale(4, RoundingMode.HALF_UP).toPlainString());
         subsidyFormat.append("");
         // The currency name follows the amount directly with no space. A space, the years and the
         // year unit come after it. For example: "0.5000", then unit_electric_price_1, then " 20",
@@ -3144,10 +3143,10 @@ public class UnitUtil {
 
         BigDecimal bigDecimalSubsidy = new BigDecimal(subsidy + "");
         StringBuffer subsidyFormat = new StringBuffer("");
-        // The same setScale(4) rule applies here, so more than four decimals throws
-        // ArithmeticException. The resource string receives three arguments in this order: the
+        // The same setScale(4) rule applies here, so more than four decimals are rounded half up.
+        // The resource string receives three arguments in this order: the
         // four-decimal amount text, the unit text and the years as an int.
-        subsidyFormat.append(String.format(pContext.getResources().getString(R.string.unit_subsidy_price_1), bigDecimalSubsidy.setScale(4).toPlainString(), oUnit, years));
+        subsidyFormat.append(String.format(pContext.getResources().getString(R.string.unit_subsidy_price_1), bigDecimalSubsidy.setScale(4, RoundingMode.HALF_UP).toPlainString(), oUnit, years));
         return subsidyFormat.toString();
     }
 
