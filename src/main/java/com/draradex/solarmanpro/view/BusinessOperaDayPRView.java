@@ -132,6 +132,8 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
                             }
                         }
                     }
+                } else {
+                    ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_plant_detail));
                 }
             }
         });
