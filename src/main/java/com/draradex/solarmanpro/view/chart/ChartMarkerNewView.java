@@ -86,7 +86,7 @@ public class ChartMarkerNewView extends MarkerView {
 
                     if (dataSet != null) {
                         Entry s = dataSet.getEntryForXIndex(index);
-                        if (s != null && s.getData() != null && s.getData() instanceof ChartBarDataEntity) {
+                        if (s != null && s.getXIndex() == index && s.getData() != null && s.getData() instanceof ChartBarDataEntity) {
 
                             ChartBarDataEntity cbData = (ChartBarDataEntity) s.getData();
 
