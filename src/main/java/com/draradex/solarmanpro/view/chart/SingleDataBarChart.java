@@ -384,6 +384,9 @@ public class SingleDataBarChart extends BarChart {
         // For example, a max of 12345 with factor 1000 gives 12.345 (kept to 4 decimals) and an
         // axis max of about 15.43.
         float leftMaxValue = ChartUtil.getMaxValue(leftBarEntries);
+        if (unitKey == 7 && SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0) == 1) {
+            leftMaxValue = TempChangeUtil.degreeCtoF(leftMaxValue);
+        }
         if (leftOriginFactor != 0) {
             leftMaxValue = BigDecimalUtil.divide(leftMaxValue, leftOriginFactor, 4);
         }
