@@ -522,6 +522,10 @@ public class SingleDataLineChart extends XFixedLineChart {
         barLineData.addDataSet(createLineDataSet("", dataList, chartLegendEntity, moveScale, AxisDependency.LEFT));
         //设置信息框的显示y轴的最大距离
         float maxValue = ChartUtil.getMaxValue(dataList);
+        //温度单位，按设置转换为华氏度，与绘制的数值保持一致
+        if (unitKey == 7 && SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0) == 1) {
+            maxValue = TempChangeUtil.degreeCtoF(maxValue);
+        }
         // The axis maximum is divided the same way as the plotted values so the two match. For
         // example, a maximum of 12345 with moveScale 1000 gives 12.345.
         if(moveScale!=0) {
