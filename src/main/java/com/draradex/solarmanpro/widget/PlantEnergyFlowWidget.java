@@ -129,7 +129,7 @@ public class PlantEnergyFlowWidget extends View {
             float half_H = (float) (mHeight - mCenterRadius) / 2f;
             // With width 300, POINT_PADDING 9, mCenterRadius 30 and zero padding, half_W is (300 -
             // 18 - 60) / 2 = 111, so the elbows stop 111 px in from each side.
-            float half_W = (((float) mWidth) - ((float) POINT_PADDING * 2) - mCenterRadius * 2 - (float) paddingLeft - (float) paddingBottom) / 2f;
+            float half_W = (((float) mWidth) - ((float) POINT_PADDING * 2) - mCenterRadius * 2 - (float) paddingLeft - (float) paddingRight) / 2f;
             mPTL1 = new PointF(paddingLeft, paddingTop);
             mPTL2 = new PointF(paddingLeft, half_H);
             mPTL3 = new PointF(paddingLeft + half_W, half_H);
@@ -445,6 +445,9 @@ public class PlantEnergyFlowWidget extends View {
                         break;
                     // The paint keeps whatever colour and phase the last status left on it.
                     case STATIC:
+                        if (mPathPaints[i] == null) {
+                            mPathPaints[i] = createPathPaint();
+                        }
                         break;
                 }
             }
