@@ -118,8 +118,8 @@ public class BusinessOperaFullHoursView extends AbsFrameLayout {
         lvPlant.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Without "A/B/A6" the tap is ignored silently.
                 if (!PermissionHelper.getInstance().checkIsHasInnerPermission("A/B/A6")) {
+                    ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_plant_detail));
                     return;
                 }
                 if (mAdapter != null && mAdapter.getCount() > position) {
