@@ -136,7 +136,7 @@ public class CreateNewClientUserByEmailFragment extends AbstractFragment {
     }
 
     private boolean isEmailFormatError() {
-        String regex = "^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$";
+        String regex = "^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+$";
         if (!mEmail.matches(regex)) {
             ToastUtil.showShort(mAppContext, getString(R.string.login_activity_13));
             return true;
