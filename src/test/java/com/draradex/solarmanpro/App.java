@@ -108,6 +108,18 @@ public final class App {
         return (MainActivity) nextOf(MainActivity.class);
     }
 
+    /** Recreates a screen as a rotation does: its state saved, a new one built from it. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<?> controller : LAUNCHED) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError("not launched: " + activity);
+    }
+
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         LAUNCHED.add(controller);

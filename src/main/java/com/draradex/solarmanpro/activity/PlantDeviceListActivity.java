@@ -65,10 +65,10 @@ public class PlantDeviceListActivity extends AbstractActivity {
         List<String> typeValues = DeviceHelper.getDeviceTypeValues();
         String[] titles = new String[typeValues.size() + 1];
         titles[0] = getResources().getString(R.string.dv_filter_all);
-        mFragments.add(DeviceListFragment.byType(null));
+        mFragments.add(AppUtil.pagerFragment(this, deviceViewpager, 0, DeviceListFragment.byType(null)));
         for (int i = 0; i < typeValues.size(); i++) {
             titles[i + 1] = DeviceHelper.getDeviceTypeNameByTypeValue(mPActivity, typeValues.get(i));
-            mFragments.add(DeviceListFragment.byType(typeValues.get(i)));
+            mFragments.add(AppUtil.pagerFragment(this, deviceViewpager, i + 1, DeviceListFragment.byType(typeValues.get(i))));
         }
         deviceViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

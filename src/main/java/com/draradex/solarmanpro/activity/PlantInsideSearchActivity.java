@@ -181,7 +181,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
             tabTitleStrs = new String[deviceTypeList.size()];
             String deviceTypeString;
             for (int i = 0; i < deviceTypeList.size(); i++) {
-                PlantInsideSearchFragment fragment = new PlantInsideSearchFragment();
+                PlantInsideSearchFragment fragment = AppUtil.pagerFragment(this, searchViewpager, i, new PlantInsideSearchFragment());
                 fragment.setType(deviceTypeList.get(i));
                 searchFragments.add(fragment);
 

@@ -152,7 +152,8 @@ public class DeviceListJobTest {
     public void theDevicesOfAllPlantsAreSearchedInEachType() {
         MainActivity main = App.login("alice@sunrise.example", "alice123");
         App.click(main, R.id.lyPlantDevice);
-        Activity all = App.nextOf(PlantDeviceListActivity.class);
+        // Turned first: the search still reaches the pages shown.
+        Activity all = App.recreate(App.nextOf(PlantDeviceListActivity.class));
         App.type(all, R.id.etSearch, "50001");
         App.click(all, R.id.tvSearch);
         App.waitFor(() -> rows(current(all)).toString().equals("[Inverter HYB50001, Battery BAT50001]"));
