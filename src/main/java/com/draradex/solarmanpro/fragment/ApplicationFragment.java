@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.igssbusiness.R;
@@ -42,6 +43,7 @@ public class ApplicationFragment extends AbstractFragment {
     @BindView(R.id.gridView)
     GridView gridView;
 
+    private Unbinder unbinder;
     private CommonServiceImpl commonService;
     private ApplicationGridAdapter gridAdapter;
     /**
@@ -59,7 +61,7 @@ public class ApplicationFragment extends AbstractFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.application_fragment, container, false);
-        ButterKnife.bind(this, parent);
+        unbinder = ButterKnife.bind(this, parent);
         // Must run after ButterKnife.bind, because initView uses gridView.
         initView();
         return parent;
@@ -216,5 +218,9 @@ public class ApplicationFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

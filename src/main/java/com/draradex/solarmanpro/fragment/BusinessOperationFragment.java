@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.view.RefreshInnerNestedScrollView;
@@ -77,6 +78,7 @@ public class BusinessOperationFragment extends AbstractFragment {
     @BindView(R.id.ivPlantAlert)
     ImageView ivPlantAlert;
 
+    private Unbinder unbinder;
     private OperationServiceImpl operationService;
     private BusinessOperationViewManager operationViewManager;
 
@@ -99,7 +101,7 @@ public class BusinessOperationFragment extends AbstractFragment {
         View view = inflater.inflate(R.layout.business_operation_fragment, container, false);
         // Binding must come before initView, which reads mSvDetail, lyDetail and the shortcut
         // rows.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -580,6 +582,10 @@ public class BusinessOperationFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
@@ -68,6 +69,7 @@ public class PlantAlertFragment extends AbstractFragment {
     @BindView(R.id.ivTips)
     ImageView ivTips;
 
+    private Unbinder unbinder;
     private String plantId;
     private String deviceId;
     private TimeZone plantTimeZone;
@@ -103,7 +105,7 @@ public class PlantAlertFragment extends AbstractFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.plant_alert_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -147,6 +149,15 @@ public class PlantAlertFragment extends AbstractFragment {
             }
         });
         onUpdate();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
