@@ -43,6 +43,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.CustomViewPager;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -260,6 +261,7 @@ public class ChooseBusinessUser2LoginActivity extends AbstractActivity {
 
         loginAction.debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Object>() {
             @Override
             public void call(Object value) {

@@ -245,7 +245,7 @@ public class InputCollectorActivity extends AbstractActivity {
 
         // RxJava debounce emits on a background scheduler by default. Switching to the main thread
         // is required because validation and its listener touch views.
-        checkAction.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        checkAction.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
 
