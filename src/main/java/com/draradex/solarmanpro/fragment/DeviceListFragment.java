@@ -162,10 +162,16 @@ public class DeviceListFragment extends AbstractAppCompatFragment {
         }
     }
 
-    /** Ends the pull when the call is over. */
+    /** Ends the pull when the call is over; after a failure the page loads again when shown. */
     private abstract class ListSubscriber<T> extends CommonSubscriber<T> {
         ListSubscriber() {
             super(mPActivity);
+        }
+
+        @Override
+        protected void onErrorReturn(int code, T retBean) {
+            super.onErrorReturn(code, retBean);
+            loadedKeyword = null;
         }
 
         @Override
