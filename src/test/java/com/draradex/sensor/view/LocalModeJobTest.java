@@ -33,7 +33,7 @@ import java.io.IOException;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import collector.CollectorStandIn;
 
-/** Job 40: local mode: the phone on the collector's hotspot, its sensor read, the screen for it opened. */
+/** Local mode: the phone on the collector's hotspot, its sensor read, the screen for it opened. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalModeJobTest {
     private final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);

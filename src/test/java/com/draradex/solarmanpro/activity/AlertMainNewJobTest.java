@@ -36,7 +36,7 @@ import java.util.TimeZone;
 
 import server.Backend;
 
-/** Job 46: an alert's detail, its chart, and its plant and device links. */
+/** An alert's detail, its chart, and its plant and device links. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertMainNewJobTest {
     /** The phone's zone on the device page: an hour ahead of the device's (Shanghai). */

@@ -23,7 +23,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import server.Backend;
 
-/** Job 14: a tapped alert notification of the push service opens the alert. */
+/** A tapped alert notification of the push service opens the alert. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertNotificationJobTest {
     private static final String ALERT_2 = "{\"alertId\":\"2\",\"deviceId\":\"5\",\"showName\":\"Grid overvoltage\","

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import server.Backend;
 
-/** Jobs 52, 59: a new business (owner, organisation, relation with a role) associated with the plant. */
+/** A new business (owner, organisation, relation with a role) associated with the plant. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewBusinessJobTest {
     @Before

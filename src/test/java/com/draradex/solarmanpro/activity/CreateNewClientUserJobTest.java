@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import server.Backend;
 
-/** Job 56: a new client user, by email or by phone, with a role, associated with the plant. */
+/** A new client user, by email or by phone, with a role, associated with the plant. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewClientUserJobTest {
     private Activity create;

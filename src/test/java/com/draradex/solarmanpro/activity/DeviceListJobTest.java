@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Jobs 41, 42 and 43: the business's devices, a device's page, the devices of all plants. */
+/** The business's devices, a device's page, the devices of all plants. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListJobTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 
-/** Job 34: a collector added by typing its serial, with the same checks as a scan. */
+/** A collector added by typing its serial, with the same checks as a scan. */
 @RunWith(RobolectricTestRunner.class)
 public class InputCollectorJobTest {
     @Before

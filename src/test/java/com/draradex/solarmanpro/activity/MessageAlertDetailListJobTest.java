@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Backend;
 import server.Store;
 
-/** Job 48: all messages of one alert, older ones on pull; opening them marks the alert read. */
+/** All messages of one alert, older ones on pull; opening them marks the alert read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAlertDetailListJobTest {
     @Before

@@ -30,7 +30,7 @@ import java.util.List;
 import server.Backend;
 import server.Store;
 
-/** Job 44: the plant alert list from the dashboard, by time range in the business zone, paged. */
+/** The plant alert list from the dashboard, by time range in the business zone, paged. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantAlertListJobTest {
     /** The start of today in Sunrise Installers' business zone, in seconds. */

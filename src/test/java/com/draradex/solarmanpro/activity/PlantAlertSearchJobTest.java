@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 45: searching the alerts from the alert list by a word. */
+/** Searching the alerts from the alert list by a word. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantAlertSearchJobTest {
     @Before

@@ -29,7 +29,7 @@ import java.util.List;
 import server.Backend;
 import server.Store;
 
-/** Jobs 49-51, 57, 58: a plant's businesses, associating bound ones (with a role first), removing. */
+/** A plant's businesses, associating bound ones (with a role first), removing. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantBusinessRelationJobTest {
     @Before
@@ -158,7 +158,7 @@ public class PlantBusinessRelationJobTest {
         Backend.change(st -> assertEquals(1, st.where("plantLinks", "plantId", 7).size()));
     }
 
-    /** Job 20: the plant list's filter takes a bound business picked on its own screen. */
+    /** The plant list's filter takes a bound business picked on its own screen. */
     @Test
     public void filtersThePlantListByABoundBusiness() {
         MainActivity main = App.login("alice@sunrise.example", "alice123");

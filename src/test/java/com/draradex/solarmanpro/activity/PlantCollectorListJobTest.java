@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.Backend;
 
-/** Jobs 32 and 38: a plant's collectors listed and deleted; a child device added under a manual gateway. */
+/** A plant's collectors listed and deleted; a child device added under a manual gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantCollectorListJobTest {
     static PlantMainNewActivity plant;

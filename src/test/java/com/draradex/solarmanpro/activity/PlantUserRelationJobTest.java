@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 53-55, 57, 60: a plant's client users and members; associating bound or searched users. */
+/** A plant's client users and members; associating bound or searched users. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantUserRelationJobTest {
     private Activity plant;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
-/** Jobs 33, 35, 36, 37 and 39: a collector added or replaced by scanning its code; Wi-Fi configuration by scan. */
+/** A collector added or replaced by scanning its code; Wi-Fi configuration by scan. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCollectorJobTest {
     @Before

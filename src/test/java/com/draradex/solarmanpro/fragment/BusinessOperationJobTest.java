@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** The operations dashboard of the business tab (jobs 16, 17, 18). */
+/** The operations dashboard of the business tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessOperationJobTest {
     /** The organisation's zone, far from the phone's. */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 47: the message centre on the main screen's message tab. */
+/** The message centre on the main screen's message tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentJobTest {
     @Before

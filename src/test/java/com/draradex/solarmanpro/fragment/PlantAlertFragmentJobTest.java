@@ -25,7 +25,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 28: a plant's alert tab, by time range in the plant's zone. */
+/** A plant's alert tab, by time range in the plant's zone. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantAlertFragmentJobTest {
     @Before
