@@ -29,6 +29,7 @@ import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListConditionFilterEntity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.event.EditPlantRelationEvent;
 import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -87,7 +88,7 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
     public static void startFromRelation(Activity pActivity, String plantId) {
         Bundle bundle = new Bundle();
         bundle.putString("plantId", plantId);
-        bundle.putInt("requestCode", 66);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_BUSINESS_SELECT_RELATION);
         AppUtil.startActivity_(pActivity, AssociateAlreadyBindedBusinessActivity.class, bundle);
     }
 
@@ -97,8 +98,8 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
      */
     public static void startFromPlantList(Activity pActivity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 67);
-        AppUtil.startActivityForResult_(pActivity, AssociateAlreadyBindedBusinessActivity.class, bundle, 67);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_BUSINESS_SELECT_LIST_FILTER);
+        AppUtil.startActivityForResult_(pActivity, AssociateAlreadyBindedBusinessActivity.class, bundle, RequestCode.REQUEST_CODE_BUSINESS_SELECT_LIST_FILTER);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
 
     private void initView() {
 
-        if (requestCode == 67) {
+        if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_SELECT_LIST_FILTER) {
             tvTitle.setText(getResources().getString(R.string.associate_already_binded_business_text4));
         } else {
             tvTitle.setText(getResources().getString(R.string.associate_already_binded_business_text1));
@@ -160,7 +161,7 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
                     if (item != null && item.getOrgDto() != null && item.getOrgDto().getOrg() != null) {
                         BindedBusinessListRetBean.DataBean.EntityRelBean entityRel = item.getEntityRel();
                         if (entityRel != null) {
-                            if (requestCode == 66) {//电站详细详细中电站关联新添加的机构
+                            if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_SELECT_RELATION) {//电站详细详细中电站关联新添加的机构
                                 // With no role yet, the user picks one on the edit screen first;
                                 // otherwise the plant is bound at once.
                                 if (TextUtils.isEmpty(entityRel.getRoleId())) {//如果已关联角色为空
@@ -168,7 +169,7 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
                                 } else {//已关联角色不为空
                                     bindingPlant(entityRel.getId());
                                 }
-                            } else if (requestCode == 67) {//电站列表中电站关联新添加的机构
+                            } else if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_SELECT_LIST_FILTER) {//电站列表中电站关联新添加的机构
                                 ListConditionFilterEntity filterEntity = null;
                                 String relationId = entityRel.getId();
                                 // With an empty relation id the result is still RESULT_OK, but
@@ -343,7 +344,7 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
 
     @OnClick(R.id.btnBack)
     void onBack() {
-        if (requestCode == 67) {
+        if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_SELECT_LIST_FILTER) {
             setResult(Activity.RESULT_CANCELED);
         }
         onBackKey();

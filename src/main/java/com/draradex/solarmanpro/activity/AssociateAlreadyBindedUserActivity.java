@@ -29,6 +29,7 @@ import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListConditionFilterEntity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.event.EditPlantRelationEvent;
 import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -85,16 +86,16 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
     Bundle bundle = new Bundle();
     bundle.putString("powerStationID", plantId);
     // No result is expected on this path. The 64 only selects behaviour inside the activity.
-    bundle.putInt("requestCode", 64);
+    bundle.putInt("requestCode", RequestCode.REQUEST_CODE_USER_SELECT_RELATION);
     AppUtil.startActivity_(fromActivity, AssociateAlreadyBindedUserActivity.class, bundle);
   }
 
   public static void startFromPlantList(Activity fromActivity) {
     Bundle bundle = new Bundle();
-    bundle.putInt("requestCode", 65);
+    bundle.putInt("requestCode", RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER);
     // 65 goes both in the extras and as the activity request code, so the caller's
     // onActivityResult also sees 65.
-    AppUtil.startActivityForResult_(fromActivity, AssociateAlreadyBindedUserActivity.class, bundle, 65);
+    AppUtil.startActivityForResult_(fromActivity, AssociateAlreadyBindedUserActivity.class, bundle, RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER);
   }
 
   @Override
@@ -122,7 +123,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
   }
 
   private void initView() {
-    if (requestCode == 65) {
+    if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER) {
       tvTitle.setText(getResources().getString(R.string.associate_already_binded_user_text4));
     }else {
       tvTitle.setText(getResources().getString(R.string.associate_already_binded_user_text1));
@@ -180,13 +181,13 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
           if (relEntity != null) {
             // An empty role id opens the relation editor for this user. Otherwise the relation id
             // is parsed as an int and bound straight to plantId.
-            if (requestCode == 64) {
+            if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_RELATION) {
               if (TextUtils.isEmpty(relEntity.getRoleId())) {
                 AssociateRelationInfoEditActivity.startFromByUser(mPActivity, mDataEntity.getUserInfoDto().getUserInfo().getName(), plantId, mDataEntity.getEntityRel().getId());
               } else {
                 bindingPowerStation(Integer.parseInt(relEntity.getId()));
               }
-            } else if (requestCode == 65) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER) {
               String uuid = relEntity.getId();
               ListConditionFilterEntity entity = null;
               // With a null or empty relation id, the entity stays null. RESULT_OK is still
@@ -327,7 +328,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
   @OnClick(R.id.btnBack)
   void onBack() {
     // Only the plant-list caller waits for a result, so only it gets RESULT_CANCELED.
-    if (requestCode == 65) {
+    if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER) {
       setResult(Activity.RESULT_CANCELED);
     }
     onBackKey();

@@ -19,6 +19,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.event.EditPlantRelationEvent;
 import com.draradex.solarmanpro.help.BusinessHelper;
 import com.draradex.solarmanpro.help.LocationInfoHelper;
@@ -502,7 +503,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK){
-            if(requestCode == 44){ // Phone Area Code
+            if(requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE){ // Phone Area Code
                 if(data != null){
                     Bundle bundle = data.getExtras();
                     if(bundle != null){
@@ -515,7 +516,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if(requestCode == 46){ // Business Type
+            } else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_TYPE_CODE){ // Business Type
                 if(data != null){
                     Bundle bundle = data.getExtras();
                     if(bundle != null){
@@ -528,7 +529,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if(requestCode == 47){ // Business Country
+            } else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE){ // Business Country
                 if(data != null){
                     Bundle bundle = data.getExtras();
                     if(bundle != null){
@@ -545,7 +546,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if(requestCode == 48){ // Business name list
+            } else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST){ // Business name list
                 if(data != null){
                     Bundle bundle = data.getExtras();
                     if(bundle != null){
@@ -555,14 +556,14 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                         formatNameListStrs();
                     }
                 }
-            } else if(requestCode == 71){ // Support plate
+            } else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_PLATE_LIST_ASSOCIATE){ // Support plate
                 if(data != null){
                     Bundle bundle = data.getExtras();
                     if(bundle != null){
                         checkedPlateStrs = bundle.getString("checkedPlateStrs", "");
                     }
                 }
-            } else if(requestCode == 57) { // Role
+            } else if(requestCode == RequestCode.REQUEST_CODE_CHOOSE_ASSOCIATE_ROLE) { // Role
                 if (data != null) {
                     String id = data.getStringExtra("roleID");
                     String roleStr = data.getStringExtra("roleTitle");
@@ -573,7 +574,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                         tvRole.setText(RoleHelper.parsDefaultRoleValueTypeByRole(mPActivity, roleStr));
                     }
                 }
-            } else if(requestCode == 72){ // Business category
+            } else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE){ // Business category
                 if(data != null){
                     Bundle bundle = data.getExtras();
                     if(bundle != null){
@@ -619,7 +620,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
 
     @OnClick(R.id.lyRole)
     public void onRole(){ // Role
-        AssociateRoleActivity.startFrom(mPActivity, roleId, 57,
+        AssociateRoleActivity.startFrom(mPActivity, roleId, RequestCode.REQUEST_CODE_CHOOSE_ASSOCIATE_ROLE,
                 AssociateRelationInfoEditActivity.RelationType.BUSINESS);
     }
 

@@ -12,6 +12,7 @@ import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
 import com.draradex.solarmanpro.okhttp.retBean.BaseRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.CommonStringRetBean;
@@ -172,7 +173,7 @@ public class ForgetPasswordActivity extends AbstractActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 44 && resultCode == RESULT_OK && data != null && StringUtil.isStringValueValid(data.getStringExtra("code"))) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE && resultCode == RESULT_OK && data != null && StringUtil.isStringValueValid(data.getStringExtra("code"))) {
             curPhoneAreaCode = data.getStringExtra("code");
             tvPhone.setText("+" + curPhoneAreaCode);
         }

@@ -26,6 +26,7 @@ import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.igssbusiness.R;
 import com.draradex.sensor.view.WifiActivity;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.PermissionRefuseException;
 import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
@@ -229,7 +230,7 @@ public class InputCollectorActivity extends AbstractActivity {
                         intent.putExtra("sn", collectorSn);
                         // Request code 70 is matched in onActivityResult, which routes on the
                         // returned "sensor" value.
-                        startActivityForResult(intent, 70);
+                        startActivityForResult(intent, RequestCode.REQUEST_CODE_LOCAL_MODE_CHECK_SENSOR);
                     }
                     break;
                 }
@@ -478,7 +479,7 @@ public class InputCollectorActivity extends AbstractActivity {
         if (resultCode == Activity.RESULT_OK) {
             // This result overwrites all three replacement fields together. A result without
             // extras clears them, so the row falls back to the no-replacement label.
-            if (requestCode == 45) {
+            if (requestCode == RequestCode.REQUEST_CODE_MODIFY_ADD_COLLECTOR_PURPOSE) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -492,7 +493,7 @@ public class InputCollectorActivity extends AbstractActivity {
                     }
                     updateReplaceId();
                 }
-            } else if (requestCode == 70) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_LOCAL_MODE_CHECK_SENSOR) {
 
                 if (data != null) {
                     String sensor = data.getStringExtra("sensor");

@@ -26,6 +26,7 @@ import com.draradex.commonwidget.Dialog.ProgressFragDialog;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
 import com.draradex.solarmanpro.db.UserDao;
@@ -887,7 +888,7 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
 
             switch (requestCode) {
                 // result of the phone area code picker
-                case 44:
+                case RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {

@@ -23,6 +23,7 @@ import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.AddCollectorEvent;
@@ -346,7 +347,7 @@ public class PlantCollectorListActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only request code 43 with RESULT_OK announces an added device and reloads.
-            if (requestCode == 43) {
+            if (requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE) {
                 EventBus.getDefault().post(new AddDeviceEvent(plantId, "", ""));
                 gotoRefresh();
             }

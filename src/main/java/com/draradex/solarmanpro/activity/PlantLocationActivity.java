@@ -31,6 +31,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.BaseUrlHelper;
 import com.draradex.solarmanpro.help.LocationHelper;
@@ -111,11 +112,11 @@ public class PlantLocationActivity extends AbstractActivity
     public static void startFrom(Activity activity
             , String title, double lon, double lat) {
         Bundle globalBundle = new Bundle();
-        globalBundle.putInt("requestCode", 19);
+        globalBundle.putInt("requestCode", RequestCode.REQUEST_EDIT_STATION_LOCATION);
         globalBundle.putString("title", title);
         globalBundle.putDouble("lon", lon);
         globalBundle.putDouble("lat", lat);
-        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, globalBundle, 19);
+        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, globalBundle, RequestCode.REQUEST_EDIT_STATION_LOCATION);
     }
 
     /**
@@ -130,13 +131,13 @@ public class PlantLocationActivity extends AbstractActivity
     public static void startFrom(Activity activity
             , String title, double lon, double lat, int local) {
         Bundle globalBundle = new Bundle();
-        globalBundle.putInt("requestCode", 19);
+        globalBundle.putInt("requestCode", RequestCode.REQUEST_EDIT_STATION_LOCATION);
         globalBundle.putString("title", title);
         globalBundle.putDouble("lon", lon);
         globalBundle.putDouble("lat", lat);
         globalBundle.putInt("local", local);
 
-        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, globalBundle, 19);
+        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, globalBundle, RequestCode.REQUEST_EDIT_STATION_LOCATION);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.BusinessHelper;
@@ -1121,7 +1122,7 @@ public class RegisterActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 44) {// 手机号注册：获取国家代码
+            if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE) {// 手机号注册：获取国家代码
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1134,7 +1135,7 @@ public class RegisterActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 46) {// 商家类型
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_TYPE_CODE) {// 商家类型
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1148,7 +1149,7 @@ public class RegisterActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 47) {// 商家所在国家或区域
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE) {// 商家所在国家或区域
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1167,7 +1168,7 @@ public class RegisterActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 72) {// 商家行业
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE) {// 商家行业
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1180,7 +1181,7 @@ public class RegisterActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 48) {// 商家名称
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST) {// 商家名称
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1193,7 +1194,7 @@ public class RegisterActivity extends AbstractActivity {
                         enableNextButton();
                     }
                 }
-            } else if (requestCode == 52) {// 多选界面
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_PLATE_LIST_REGISTER) {// 多选界面
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

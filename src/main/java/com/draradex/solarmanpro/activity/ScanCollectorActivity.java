@@ -25,6 +25,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
 import com.draradex.sensor.view.WifiActivity;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.PermissionRefuseException;
 import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
@@ -383,7 +384,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
                 intent.putExtra("sn", this.collectorSn);
                 // Request code 70 is handled in onActivityResult, which routes by the "sensor"
                 // extra returned.
-                startActivityForResult(intent, 70);
+                startActivityForResult(intent, RequestCode.REQUEST_CODE_LOCAL_MODE_CHECK_SENSOR);
                 break;
         }
     }
@@ -505,7 +506,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
                         // The result comes back under request code 10, and onActivityResult then
                         // restarts scanning.
                         Intent intent = CompatUtil.openApplicationSettings(R.class.getPackage().getName());
-                        mPActivity.startActivityForResult(intent, 10);
+                        mPActivity.startActivityForResult(intent, RequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET);
                     }
                 })
                 .setNegativeButton(this.getResources().getString(R.string.scan_collector_permission_9), new DialogInterface.OnClickListener() {
@@ -528,7 +529,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
         // Checked before the RESULT_OK test, so scanning restarts after returning from settings
         // whatever result code comes back.
-        if (requestCode == 10) {
+        if (requestCode == RequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET) {
             this.startScan();
         }
 
@@ -536,7 +537,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
             return;
 
         switch (requestCode) {
-            case 45:
+            case RequestCode.REQUEST_CODE_MODIFY_ADD_COLLECTOR_PURPOSE:
                 // With no data the current replacement is kept. If the extras are missing, the
                 // replacement is cleared.
                 if (data == null) {
@@ -555,7 +556,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
                 }
                 this.updateReplaceId();
                 break;
-            case 70: {
+            case RequestCode.REQUEST_CODE_LOCAL_MODE_CHECK_SENSOR: {
                 if (data == null) {
                     return;
                 }
