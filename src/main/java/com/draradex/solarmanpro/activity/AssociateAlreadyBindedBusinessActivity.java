@@ -29,6 +29,7 @@ import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListConditionFilterEntity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.event.EditPlantRelationEvent;
 import com.draradex.solarmanpro.help.PermissionHelper;
@@ -241,7 +242,7 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
         if (userService == null) {
             userService = new UserServiceImpl(mPActivity);
         }
-        userService.getBindedBusinessList(matching, pageIndex, 20, false).subscribe(new CommonSubscriber<BindedBusinessListRetBean>(mPActivity) {
+        userService.getBindedBusinessList(matching, pageIndex, NetConstant.DEFAULT_LIST_PAGE_SIZE, false).subscribe(new CommonSubscriber<BindedBusinessListRetBean>(mPActivity) {
             @Override
             protected void onRightReturn(BindedBusinessListRetBean retBean) {
                 List<BindedBusinessListRetBean.DataBean> datas = new ArrayList<>();

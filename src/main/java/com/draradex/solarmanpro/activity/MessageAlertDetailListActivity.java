@@ -18,6 +18,7 @@ import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.adapter.MessageAlertDetailAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.constant.MessageType;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.ReadMessageEvent;
 import com.draradex.solarmanpro.help.PermissionHelper;
@@ -172,7 +173,7 @@ public class MessageAlertDetailListActivity extends AbstractActivity {
             messageService = new MessageServiceImpl(mPActivity);
         }
         // The server returns 20 rows per page, newest first by creation date.
-        messageService.getAlertMessageDetailList(alertId, pageIndex, 20, "DESC", "created_date", AppUtil.getLan(mPActivity), false)
+        messageService.getAlertMessageDetailList(alertId, pageIndex, NetConstant.DEFAULT_LIST_PAGE_SIZE, "DESC", "created_date", AppUtil.getLan(mPActivity), false)
                 .subscribe(new CommonSubscriber<AlertMessageDetailListRetBean>(mPActivity) {
 
                     @Override

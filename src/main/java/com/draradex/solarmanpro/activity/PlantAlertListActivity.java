@@ -25,6 +25,7 @@ import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.AlertHelper;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -189,7 +190,7 @@ public class PlantAlertListActivity extends AbstractActivity {
         long startTime = parseStartTime();
         GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity), startTime, endTime);
         // Sorted by alertTime descending, 20 rows per page.
-        mAlertService.getPlantAlertList("DESC", "alertTime", pageIndex, 20, reqBean, cache)
+        mAlertService.getPlantAlertList("DESC", "alertTime", pageIndex, NetConstant.DEFAULT_LIST_PAGE_SIZE, reqBean, cache)
         .subscribe(new CommonSubscriber<PlantAlertListRetBean>(mPActivity){
             @Override
             protected void onRightReturn(PlantAlertListRetBean retBean) {

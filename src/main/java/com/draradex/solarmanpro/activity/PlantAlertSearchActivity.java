@@ -7,6 +7,7 @@ import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -60,7 +61,7 @@ public class PlantAlertSearchActivity extends AbsHistorySearchActivity<PlantAler
         }
         GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity), 0, System.currentTimeMillis() / 1000);
         reqBean.setKeyword(key);
-        alertService.getPlantAlertList("DESC", "alertTime", page, 20, reqBean, false)
+        alertService.getPlantAlertList("DESC", "alertTime", page, NetConstant.DEFAULT_LIST_PAGE_SIZE, reqBean, false)
                 .subscribe(new CommonSubscriber<PlantAlertListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantAlertListRetBean retBean) {

@@ -27,6 +27,7 @@ import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.EditPlantRelationEvent;
@@ -170,7 +171,7 @@ public class PlantAssociatedBusinessListActivity extends AbstractActivity {
         if (plantService == null) {
             plantService = new PlantServiceImpl(mPActivity);
         }
-        plantService.getPlantRelationBusinessList(plantId, pageIndex, 20, AppUtil.getLan(mPActivity), false)
+        plantService.getPlantRelationBusinessList(plantId, pageIndex, NetConstant.DEFAULT_LIST_PAGE_SIZE, AppUtil.getLan(mPActivity), false)
                 .subscribe(new CommonSubscriber<PlantRelationBusinessesRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantRelationBusinessesRetBean retBean) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
 import com.draradex.solarmanpro.okhttp.retBean.GroupMemberListRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.GroupStructureRetBean;
@@ -87,7 +88,7 @@ public class PlantAssociatedMemberListActivity extends AbstractActivity {
             lvMember.onRefreshComplete();
             return;
         }
-        userService.getGroupMemberList(pageIndex, 20, "", "ASC", "id", groupId, false)
+        userService.getGroupMemberList(pageIndex, NetConstant.DEFAULT_LIST_PAGE_SIZE, "", "ASC", "id", groupId, false)
                 .subscribe(new CommonSubscriber<GroupMemberListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(GroupMemberListRetBean retBean) {

@@ -19,6 +19,7 @@ import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
 import com.draradex.solarmanpro.okhttp.retBean.PersonBean;
@@ -122,7 +123,7 @@ public class PlantAssociatedUserListActivity extends AbstractActivity implements
             lvUser.onRefreshComplete();
             return;
         }
-        plantService.getPlantRelationUserList(plantId, pageIndex, 20, AppUtil.getLan(mPActivity), false)
+        plantService.getPlantRelationUserList(plantId, pageIndex, NetConstant.DEFAULT_LIST_PAGE_SIZE, AppUtil.getLan(mPActivity), false)
                 .subscribe(new CommonSubscriber<TargetPersonsRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(TargetPersonsRetBean retBean) {

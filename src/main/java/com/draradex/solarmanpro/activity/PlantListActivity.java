@@ -30,6 +30,7 @@ import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListConditionFilterEntity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.AddPlantEvent;
@@ -261,7 +262,7 @@ public class PlantListActivity extends AbstractActivity {
         if (isRefresh) {
             pageIndex = 1;
         }
-        plantService.getPlantList(pageIndex, 20, direction, sortField, reqBean, false)
+        plantService.getPlantList(pageIndex, NetConstant.DEFAULT_LIST_PAGE_SIZE, direction, sortField, reqBean, false)
                 .subscribe(new CommonSubscriber<PlantListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantListRetBean retBean) {

@@ -42,6 +42,7 @@ import com.draradex.solarmanpro.bean.SingleGridEntity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.constant.PermissionType;
 import com.draradex.solarmanpro.constant.PlantAddOperationType;
 import com.draradex.solarmanpro.constant.PlantMainPageType;
@@ -543,7 +544,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
      * organisation's group, as the member list shows them).
      */
     private void loadRelations() {
-        plantService.getPlantRelationUserList(plantId, 1, 20, AppUtil.getLan(mPActivity), false)
+        plantService.getPlantRelationUserList(plantId, 1, NetConstant.DEFAULT_LIST_PAGE_SIZE, AppUtil.getLan(mPActivity), false)
                 .subscribe(new CommonSubscriber<TargetPersonsRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(TargetPersonsRetBean bean) {
@@ -558,7 +559,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
                         relationViews.get(0).updateUI(list);
                     }
                 });
-        plantService.getPlantRelationBusinessList(plantId, 1, 20, AppUtil.getLan(mPActivity), false)
+        plantService.getPlantRelationBusinessList(plantId, 1, NetConstant.DEFAULT_LIST_PAGE_SIZE, AppUtil.getLan(mPActivity), false)
                 .subscribe(new CommonSubscriber<PlantRelationBusinessesRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantRelationBusinessesRetBean bean) {
@@ -580,7 +581,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
                 if (group == null || group.getData() == null) {
                     return;
                 }
-                userService.getGroupMemberList(1, 20, "", "ASC", "id", group.getData().getId(), false)
+                userService.getGroupMemberList(1, NetConstant.DEFAULT_LIST_PAGE_SIZE, "", "ASC", "id", group.getData().getId(), false)
                         .subscribe(new CommonSubscriber<GroupMemberListRetBean>(mPActivity) {
                             @Override
                             protected void onRightReturn(GroupMemberListRetBean bean) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
 import com.draradex.solarmanpro.okhttp.requestBean.GetPlantListReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantBasicInfoRetBean;
@@ -42,7 +43,7 @@ public class PlantSearchActivity extends AbsHistorySearchActivity<PlantBasicInfo
         if (plantService == null) {
             plantService = new PlantServiceImpl(mPActivity);
         }
-        plantService.getPlantList(page, 20, "ASC", "name", new GetPlantListReqBean(key), false)
+        plantService.getPlantList(page, NetConstant.DEFAULT_LIST_PAGE_SIZE, "ASC", "name", new GetPlantListReqBean(key), false)
                 .subscribe(new CommonSubscriber<PlantListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantListRetBean retBean) {

@@ -27,6 +27,7 @@ import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.SingleListEntity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.AlertHelper;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -183,7 +184,7 @@ public class PlantAlertFragment extends AbstractFragment {
         final int page = isRefresh ? 1 : pageIndex;
         GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity), start, end, plantId);
         reqBean.setDeviceId(deviceId);
-        alertService.getPlantAlertList("DESC", "alertTime", page, 20, reqBean, false)
+        alertService.getPlantAlertList("DESC", "alertTime", page, NetConstant.DEFAULT_LIST_PAGE_SIZE, reqBean, false)
                 .subscribe(new CommonSubscriber<PlantAlertListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantAlertListRetBean retBean) {

@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.serviceImpl;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
+import com.draradex.solarmanpro.constant.NetConstant;
 import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.draradex.solarmanpro.okhttp.requestBean.AddCUserReqBean;
 import com.draradex.solarmanpro.okhttp.requestBean.BuildRelationshipReqBean;
@@ -157,7 +158,7 @@ public class UserServiceImpl {
     public Observable<CUsersRetBean>
     getExistedUserList(String keyword, int pageNo, boolean shouldStartAnim) {
         return ServiceFactory.instanceUserService()
-                             .getExistedUserList(keyword, 0, pageNo, 20, "ASC", "id",
+                             .getExistedUserList(keyword, 0, pageNo, NetConstant.DEFAULT_LIST_PAGE_SIZE, "ASC", "id",
                                                  AppUtil.getLan(ctx))
                              .compose(ApiTransformer.apiTransformer(ctx, shouldStartAnim));
     }
@@ -169,7 +170,7 @@ public class UserServiceImpl {
     public Observable<TargetPersonsRetBean>
     getBindedUserList(String keyword, int pageNo, boolean shouldStartAnim) {
         return ServiceFactory.instanceUserService()
-                             .getBindedUserList(keyword, pageNo, 20, "ASC", "createdDate",
+                             .getBindedUserList(keyword, pageNo, NetConstant.DEFAULT_LIST_PAGE_SIZE, "ASC", "createdDate",
                                                 AppUtil.getLan(ctx))
                              .compose(ApiTransformer.apiTransformer(ctx, shouldStartAnim));
     }
