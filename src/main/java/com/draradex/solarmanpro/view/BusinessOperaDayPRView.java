@@ -209,7 +209,7 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
     @OnClick(R.id.btnLeft)
     void onDatePre() {
         // Relies on curDate having been set through init. No lower bound is applied here.
-        curDate = DateTimeUtil.add(curDate, -1, 6);
+        curDate = DateTimeUtil.add(curDate, -1, Calendar.DAY_OF_YEAR);
         updateDateStr();
         toGetRank();
     }
@@ -218,7 +218,7 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
     void onDateNext() {
         // No bound here either. Stepping past the limit is prevented only by btnRight being hidden
         // in updateDateStr.
-        curDate = DateTimeUtil.add(curDate, 1, 6);
+        curDate = DateTimeUtil.add(curDate, 1, Calendar.DAY_OF_YEAR);
         updateDateStr();
         toGetRank();
     }
@@ -290,7 +290,7 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
         tvDate.setText(date);
         // INVISIBLE keeps the button's space, so the date text does not shift when the button
         // hides.
-        btnRight.setVisibility(DateTimeUtil.isOverSameFieldByYesterdayDate(curDate, 6, businessTimeZone) ? View.INVISIBLE : View.VISIBLE);
+        btnRight.setVisibility(DateTimeUtil.isOverSameFieldByYesterdayDate(curDate, Calendar.DAY_OF_YEAR, businessTimeZone) ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void updateRankStr() {
