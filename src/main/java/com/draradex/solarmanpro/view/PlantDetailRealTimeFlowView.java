@@ -253,11 +253,10 @@ public class PlantDetailRealTimeFlowView extends AbsFrameLayout<AbstractAppCompa
                     layoutParamsDianchi.setMargins(SizeUtils.dip2px(mAppContext, 25), 0, 0, 0);
                     layoutParamsDianchi.gravity = Gravity.LEFT | Gravity.BOTTOM;
                     lyDianchi.setLayoutParams(layoutParamsDianchi);
-                    FrameLayout.LayoutParams layoutParamsPanglu = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParamsPanglu.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                    // Despite its name, layoutParamsPanglu is applied to lyYongdian, putting it at
-                    // bottom-right.
-                    lyYongdian.setLayoutParams(layoutParamsPanglu);
+                    // lyYongdian moves to bottom-right.
+                    FrameLayout.LayoutParams layoutParamsYongdianRight = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParamsYongdianRight.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+                    lyYongdian.setLayoutParams(layoutParamsYongdianRight);
 
                     if (generationPower > 0) {
                         generationFlowStatus = PlantEnergyFlowWidget.FlowStatus.IN;
