@@ -79,16 +79,16 @@ public class PlantEnergyFlowWidget extends View {
         }
         FLOW_COLOR = ContextCompat.getColor(context, R.color.title_bg_color);
         DISABLE_COLOR = ContextCompat.getColor(context, com.draradex.igssbusiness.R.color.title_text_gray);
-        DASH_ON = (float) SizeUtils.dip2px(context, 2);
-        DASH_OFF = (float) SizeUtils.dip2px(context, 1);
+        DASH_ON = SizeUtils.dip2px(context, 2);
+        DASH_OFF = SizeUtils.dip2px(context, 1);
         STROKE_WIDTH = SizeUtils.dip2px(context, 2);
-        INTERVAL_HEIGHT = (float) SizeUtils.dip2px(context, 45);
+        INTERVAL_HEIGHT = SizeUtils.dip2px(context, 45);
         mArrowBitmap = BitmapFactory.decodeResource(getResources(), com.draradex.igssbusiness.R.mipmap.ic_flow_arrow);
-        mArrowHalfWith = (float) (mArrowBitmap.getWidth() / 2);
-        mArrowHalfHeight = (float) (mArrowBitmap.getHeight() / 2);
+        mArrowHalfWith = mArrowBitmap.getWidth() / 2;
+        mArrowHalfHeight = mArrowBitmap.getHeight() / 2;
         mCenterBitmap = BitmapFactory.decodeResource(getResources(), com.draradex.igssbusiness.R.mipmap.ic_flow_center);
         // The centre image is treated as a circle of this radius when spacing the paths around it.
-        mCenterRadius = (float) (mCenterBitmap.getWidth() / 2);
+        mCenterRadius = mCenterBitmap.getWidth() / 2;
         mArrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 
@@ -101,7 +101,7 @@ public class PlantEnergyFlowWidget extends View {
     private Paint createPathPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) STROKE_WIDTH);
+        paint.setStrokeWidth(STROKE_WIDTH);
         paint.setColor(FLOW_COLOR);
         PathEffect pathEffect = new DashPathEffect(new float[]{DASH_ON, DASH_OFF}, 0);
         // ComposePathEffect applies the inner corner effect first and then dashes the rounded
@@ -126,10 +126,10 @@ public class PlantEnergyFlowWidget extends View {
             mHeight = getMeasuredHeight() - (int) INTERVAL_HEIGHT;
             // With mHeight 200 and mCenterRadius 30, half_H is 85, so the elbows sit at y 85 and y
             // 115.
-            float half_H = (float) (mHeight - mCenterRadius) / 2f;
+            float half_H = (mHeight - mCenterRadius) / 2f;
             // With width 300, POINT_PADDING 9, mCenterRadius 30 and zero padding, half_W is (300 -
             // 18 - 60) / 2 = 111, so the elbows stop 111 px in from each side.
-            float half_W = (((float) mWidth) - ((float) POINT_PADDING * 2) - mCenterRadius * 2 - (float) paddingLeft - (float) paddingRight) / 2f;
+            float half_W = (mWidth - POINT_PADDING * 2 - mCenterRadius * 2 - paddingLeft - paddingRight) / 2f;
             mPTL1 = new PointF(paddingLeft, paddingTop);
             mPTL2 = new PointF(paddingLeft, half_H);
             mPTL3 = new PointF(paddingLeft + half_W, half_H);
@@ -143,7 +143,7 @@ public class PlantEnergyFlowWidget extends View {
             mPBR2 = new PointF(mWidth - paddingRight, mHeight - half_H);
             mPBR3 = new PointF(mWidth - half_W - paddingRight, mHeight - half_H);
             mTCenter = new PointF(mWidth / 2, paddingTop);
-            mTCenterN = new PointF(mWidth / 2, ((float) mHeight - ((float) POINT_PADDING * 2) - mCenterRadius * 2 - (float) paddingTop - (float) paddingBottom) / 2f + (float) paddingTop);
+            mTCenterN = new PointF(mWidth / 2, (mHeight - POINT_PADDING * 2 - mCenterRadius * 2 - paddingTop - paddingBottom) / 2f + paddingTop);
             mBCenter = new PointF(mWidth / 2, mHeight - paddingBottom);
             mBCenterP = new PointF(mWidth / 2, mHeight - paddingBottom + INTERVAL_HEIGHT);
             mBCenterN = new PointF(mWidth / 2, mHeight / 2 + mCenterRadius + POINT_PADDING);
