@@ -117,13 +117,10 @@ public class PlantGeoUtil {
     // -120°45'0".
     int d = (int) latLong;
     double temp1 = getdPoint(Math.abs(latLong))*60;
-    // temp1 is already cast to int, so floor changes nothing here; minutes are the truncated whole
-    // part.
-    int m = (int) Math.floor((int)temp1);
+    // Minutes are the truncated whole part.
+    int m = (int) temp1;
     int s = (int) Math.floor(getdPoint(temp1)*60);
-    SexagesimalEntity sexagesimalEntity = new SexagesimalEntity(d,m,s);
-
-    return sexagesimalEntity;
+    return new SexagesimalEntity(d,m,s);
   }
 
   /**
@@ -134,11 +131,9 @@ public class PlantGeoUtil {
     double temp = Math.abs(latLong);
     int d = (int) Math.floor(temp);
     double temp1 = getdPoint(temp)*60;
-    int m = (int) Math.floor((int)temp1);
+    int m = (int) temp1;
     int s = (int) Math.floor(getdPoint(temp1)*60);
-    SexagesimalEntity sexagesimalEntity = new SexagesimalEntity(d,m,s);
-
-    return sexagesimalEntity;
+    return new SexagesimalEntity(d,m,s);
   }
 
   private static double getdPoint(double f) {
