@@ -5,13 +5,17 @@ import android.support.v4.app.Fragment;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
 
+import butterknife.Unbinder;
+
 /**
- * The fragment base: the hosting activity and the application context, and onUpdate(), which the
- * host calls when the fragment is shown again.
+ * The fragment base: the hosting activity and the application context, onUpdate(), which the host
+ * calls when the fragment is shown again, and the release of a fragment's view bindings.
  */
 public abstract class AbstractFragment extends Fragment {
     protected AbstractActivity mPActivity;
     protected Context mAppContext;
+    /** The view bindings of a fragment that binds its views; released with the view. */
+    protected Unbinder unbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -21,5 +25,14 @@ public abstract class AbstractFragment extends Fragment {
     }
 
     public void onUpdate() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

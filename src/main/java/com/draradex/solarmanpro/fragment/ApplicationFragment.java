@@ -11,7 +11,6 @@ import android.widget.GridView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.igssbusiness.R;
@@ -43,7 +42,6 @@ public class ApplicationFragment extends AbstractFragment {
     @BindView(R.id.gridView)
     GridView gridView;
 
-    private Unbinder unbinder;
     private CommonServiceImpl commonService;
     private ApplicationGridAdapter gridAdapter;
     /**
@@ -218,9 +216,5 @@ public class ApplicationFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.draradex.igssbusiness.R;
 import com.draradex.solarmanpro.activity.DeviceListActivity;
@@ -34,8 +33,6 @@ public class BusinessDeviceFragment extends AbstractFragment {
     LinearLayout lyDetail;
     @BindView(R.id.mSvDevice)
     SubScrollView mSvDevice;
-
-    private Unbinder unbinder;
 
     public BusinessDeviceFragment() {
 
@@ -73,9 +70,5 @@ public class BusinessDeviceFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 }

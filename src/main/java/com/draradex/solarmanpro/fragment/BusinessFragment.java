@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.draradex.commonwidget.widget.SubImageButton;
@@ -66,7 +65,6 @@ public class BusinessFragment extends AbstractFragment {
     @BindView(R.id.lvRight)
     ListView lvRight;
 
-    private Unbinder unbinder;
     private BusinessAddPop mAddPop;
     /**
      * One tab per entry of businessPageTypes, in the same order as the pager's fragments.
@@ -284,10 +282,6 @@ public class BusinessFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /**

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.view.RefreshInnerNestedScrollView;
@@ -78,7 +77,6 @@ public class BusinessOperationFragment extends AbstractFragment {
     @BindView(R.id.ivPlantAlert)
     ImageView ivPlantAlert;
 
-    private Unbinder unbinder;
     private OperationServiceImpl operationService;
     private BusinessOperationViewManager operationViewManager;
 
@@ -582,10 +580,6 @@ public class BusinessOperationFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.bumptech.glide.Glide;
@@ -87,7 +86,6 @@ public class MineFragment extends AbstractFragment {
     @BindView(R.id.btnEdit)
     SubImageButton btnEdit;
 
-    private Unbinder unbinder;
     private UserServiceImpl userService;
 
     public MineFragment() {
@@ -210,6 +208,5 @@ public class MineFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
     }
 }

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.igssbusiness.R;
@@ -70,7 +69,6 @@ public class PlantAlertFragment extends AbstractFragment {
     @BindView(R.id.ivTips)
     ImageView ivTips;
 
-    private Unbinder unbinder;
     private String plantId;
     private String deviceId;
     private TimeZone plantTimeZone;
@@ -150,15 +148,6 @@ public class PlantAlertFragment extends AbstractFragment {
             }
         });
         onUpdate();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override
