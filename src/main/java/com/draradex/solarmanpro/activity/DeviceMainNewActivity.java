@@ -131,13 +131,13 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         String[] titles;
         if (isGateway()) {
             titles = new String[]{getResources().getString(R.string.dv_page_children), getResources().getString(R.string.dv_page_alerts)};
-            mFragments.add(AppUtil.pagerFragment(this, customViewPager, 0, DeviceListFragment.children(siteId, deviceId)));
+            mFragments.add(AppUtil.pagerFragment(this, customViewPager, mFragments.size(), DeviceListFragment.children(siteId, deviceId)));
         } else {
             titles = new String[]{getResources().getString(R.string.dv_page_history), getResources().getString(R.string.dv_page_parent),
                     getResources().getString(R.string.dv_page_alerts)};
-            historyFragment = AppUtil.pagerFragment(this, customViewPager, 0, DeviceHistoryFragment.build(deviceId));
+            historyFragment = AppUtil.pagerFragment(this, customViewPager, mFragments.size(), DeviceHistoryFragment.build(deviceId));
             mFragments.add(historyFragment);
-            mFragments.add(AppUtil.pagerFragment(this, customViewPager, 1, DeviceListFragment.parent(siteId, deviceId)));
+            mFragments.add(AppUtil.pagerFragment(this, customViewPager, mFragments.size(), DeviceListFragment.parent(siteId, deviceId)));
         }
         alertFragment = AppUtil.pagerFragment(this, customViewPager, mFragments.size(), PlantAlertFragment.forDevice(deviceId, null));
         mFragments.add(alertFragment);
