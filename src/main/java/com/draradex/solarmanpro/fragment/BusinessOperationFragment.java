@@ -120,8 +120,14 @@ public class BusinessOperationFragment extends AbstractFragment {
         if (businessTimeZone == null) {
             businessTimeZone = TimeZone.getDefault();
         }
-        // Without this permission the detail area is emptied, and no view manager, attention
-        // helper or refresh listener is set up here.
+        mSvDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RefreshInnerNestedScrollView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<RefreshInnerNestedScrollView> refreshView) {
+                doGet();
+            }
+        });
+        // Without this permission the detail area is emptied, and no view manager or attention
+        // helper is set up here.
         if (PermissionHelper.getInstance().checkIsHasInnerPermission("A/A/A1")) {
             operationViewManager = new BusinessOperationViewManager(mPActivity, businessTimeZone);
 
@@ -145,12 +151,6 @@ public class BusinessOperationFragment extends AbstractFragment {
 
             });
 
-            mSvDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RefreshInnerNestedScrollView>() {
-                @Override
-                public void onRefresh(PullToRefreshBase<RefreshInnerNestedScrollView> refreshView) {
-                    doGet();
-                }
-            });
             // Cards must be laid out before gotoRefresh, because the refresh it starts reaches
             // doGet, which pushes data into the manager.
             updateOperationView();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -191,6 +193,17 @@ public class BusinessOperationJobTest {
         App.clickText(main.findViewById(R.id.lyTabs), "Devices");
         App.clickText(main.findViewById(R.id.lyTabs), "Operations");
         App.waitFor(() -> App.text(main, R.id.tvAlertPlant).equals("2"));
+    }
+
+    /** Without the dashboard's right (bob), the page shown again ends the refresh it starts. */
+    @Test
+    public void withoutTheDashboardTheRefreshStillEnds() {
+        MainActivity bob = App.login("bob@sunrise.example", "bob123");
+        App.clickText(bob.findViewById(R.id.lyTabs), "Devices");
+        App.clickText(bob.findViewById(R.id.lyTabs), "Operations");
+        SubScrollView detail = bob.findViewById(R.id.mSvDetail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(detail.isRefreshing());
     }
 
     /** Turns the wheel to the value, as a user's swipe does. */
