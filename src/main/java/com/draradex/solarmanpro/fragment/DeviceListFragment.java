@@ -162,7 +162,10 @@ public class DeviceListFragment extends AbstractAppCompatFragment {
         }
     }
 
-    /** Ends the pull when the call is over; after a failure the page loads again when shown. */
+    /**
+     * Ends the pull when the call is over, and loads again for a keyword searched meanwhile;
+     * after a failure the page loads again when shown.
+     */
     private abstract class ListSubscriber<T> extends CommonSubscriber<T> {
         ListSubscriber() {
             super(mPActivity);
@@ -179,6 +182,9 @@ public class DeviceListFragment extends AbstractAppCompatFragment {
             super.onFinish();
             if (lvDevice != null) {
                 lvDevice.onRefreshComplete();
+                if (loadedKeyword != null) {
+                    onUpdate();
+                }
             }
         }
     }

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Backend;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -152,10 +154,15 @@ public class DeviceListJobTest {
     public void theDevicesOfAllPlantsAreSearchedInEachType() {
         MainActivity main = App.login("alice@sunrise.example", "alice123");
         App.click(main, R.id.lyPlantDevice);
-        // Turned first: the search still reaches the pages shown.
-        Activity all = App.recreate(App.nextOf(PlantDeviceListActivity.class));
-        App.type(all, R.id.etSearch, "50001");
-        App.click(all, R.id.tvSearch);
+        Activity shown = App.nextOf(PlantDeviceListActivity.class);
+        Activity[] turned = new Activity[1];
+        // Turned first, and searched while the stand-in still holds the first page: the search still reaches the pages shown.
+        Backend.change(store -> {
+            turned[0] = App.recreate(shown);
+            App.type(turned[0], R.id.etSearch, "50001");
+            App.click(turned[0], R.id.tvSearch);
+        });
+        Activity all = turned[0];
         App.waitFor(() -> rows(current(all)).toString().equals("[Inverter HYB50001, Battery BAT50001]"));
         App.clickText(all.findViewById(R.id.tabLayout), "Battery");
         App.waitFor(() -> rows(current(all)).toString().equals("[Battery BAT50001]"));
